@@ -1,0 +1,10 @@
+package com.rd.app.activity;
+
+import com.rd.app.activity.fragment.ExperienceFrag;
+
+public class ExperienceAct extends BasicFragmentActivity<ExperienceFrag>{
+
+	
+	
+	
+}

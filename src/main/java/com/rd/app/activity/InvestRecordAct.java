@@ -1,0 +1,7 @@
+package com.rd.app.activity;
+
+import com.rd.app.activity.fragment.InvestRecordFrag;
+
+public class InvestRecordAct extends BasicFragmentActivity<InvestRecordFrag>{
+	
+}

@@ -1,0 +1,49 @@
+package com.rd.app.activity.fragment;
+
+import android.os.Bundle;
+
+import com.rd.act.adapter.MoreAdapter;
+import com.rd.app.bean.VItemBean;
+import com.rd.hjs.R;
+import com.rd.hjs.viewholder.Frag_pwd_manager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PwdManagerFrag extends BasicFragment<Frag_pwd_manager> {
+
+	private List<VItemBean> list = new ArrayList<VItemBean>();
+	private MoreAdapter adapter;
+
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		setHeader(true, getString(R.string.bottom_tv_more), null);
+		init();
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+	}
+
+	private void init() {
+		setData();
+		adapter = new MoreAdapter(list);
+		viewHolder.pwd_manager_lv.setAdapter(adapter);
+	}
+
+	private void setData() {
+
+		VItemBean bean000 = new VItemBean(getString(R.string.pwd_manager_tv_update_login_pwd), null, null, true, false);
+		list.add(bean000);
+
+		VItemBean bean00 = new VItemBean(getString(R.string.pwd_manager_tv_update_pay_pwd), null, null, false, false);
+		list.add(bean00);
+
+		VItemBean bean = new VItemBean(getString(R.string.pwd_manager_tv_update_gesture_pwd), null, null, false, true);
+		list.add(bean);
+
+	}
+
+}

@@ -1,0 +1,121 @@
+package com.rd.app.activity.fragment;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
+
+import com.google.gson.Gson;
+import com.rd.act.adapter.UpRateAdapter;
+import com.rd.app.bean.r.RUpRateBean;
+import com.rd.app.bean.s.SDiscount;
+import com.rd.app.net.EasyRequset;
+import com.rd.app.net.NetUtils;
+import com.rd.app.utils.AppTools;
+import com.rd.hjs.R;
+import com.rd.hjs.viewholder.Include_pull_listview;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import library.PullToRefreshBase;
+import library.PullToRefreshBase.Mode;
+import library.PullToRefreshBase.OnRefreshListener2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class UpRateFrag extends BasicFragment<Include_pull_listview>{
+	private UpRateAdapter adapter;
+	private List<RUpRateBean> redpacketList=new ArrayList<RUpRateBean>();
+	private int page=1;
+	private double rate = 0;
+	private SDiscount record;
+	private int status = -1;
+	private int flag = 1;
+	private int from;
+	private String selectIds;
+	private String id;
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		bindEvent();
+	}
+	
+	@Override
+	public void onResume() {
+		super.onResume();
+		System.out.println("flag ---- > "+flag);
+		flag++;
+	}
+
+	private void bindEvent() {
+	  status = getArguments().getInt("canUse");
+	  from=getActivity().getIntent().getIntExtra("from", 0);
+	  selectIds=getActivity().getIntent().getStringExtra("ids");
+	  adapter=new UpRateAdapter(getActivity(), redpacketList,from);
+	  viewHolder.pl_listview.setAdapter(adapter);
+	  viewHolder.pl_listview.setMode(Mode.BOTH);
+	  viewHolder.pl_listview.setOnRefreshListener(new OnRefreshListener2<ListView>() {
+	
+		@Override
+		public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+			page=1;
+			initList();
+		}
+	
+		@Override
+		public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+			page++;
+			initList();
+		}
+	  });
+	}
+	
+	public void initList() {
+		System.out.println("flag---->"+flag);
+		record = new SDiscount();
+		record.setPage(page);
+		record.setStatus(status);
+		record.setPagesize(10);
+		NetUtils.send("invest/myRateInterestList.html",record,new EasyRequset(getActivity(), viewHolder.pl_listview) {
+			@Override
+			 @SuppressLint("NewApi")
+			 protected void onData(JSONObject data) throws JSONException {
+				Gson gson=new Gson();
+				List<RUpRateBean> redpacketList=new ArrayList<RUpRateBean>();
+				JSONArray arry=data.getJSONArray("rateInterestList");
+				for(int i = 0 ; i < arry.length(); i++){
+		         RUpRateBean loanBean = gson.fromJson(arry.getString(i), RUpRateBean.class);
+			     redpacketList.add(loanBean);
+				}
+				setData(redpacketList);
+			}
+		});
+	}
+	
+	private void setData(List<RUpRateBean> redpacketList_new){
+		if (redpacketList_new.size() <= 0) {
+			if(page==1){
+				viewHolder.redpacket_no_data.setVisibility(View.VISIBLE);
+				AppTools.toast(getString(R.string.no_data));
+			}else{
+				AppTools.toast(getString(R.string.no_more_data));
+			}
+		} else {
+			 if(page==1){
+				  redpacketList.clear();
+				}
+			 if(selectIds!=null){
+				for (RUpRateBean redpacketBean : redpacketList_new) {
+					if(selectIds.indexOf(String.valueOf(redpacketBean.getId()))!=-1){
+						redpacketBean.setChoose(1);
+					}
+				}
+			 }
+			 redpacketList.addAll(redpacketList_new);
+			 adapter.notifyDataSetChanged();
+		 }
+	}
+}

@@ -1,0 +1,5 @@
+package com.rd.app.customview.three.convenientbanner;
+
+public interface CBViewHolderCreator<Holder>{
+    Holder createHolder();
+}

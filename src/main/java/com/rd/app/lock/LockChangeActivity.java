@@ -1,0 +1,6 @@
+package com.rd.app.lock;
+
+import com.rd.app.activity.BasicFragmentActivity;
+
+public class LockChangeActivity extends BasicFragmentActivity<LockChangeFragment> {
+}

@@ -1,0 +1,206 @@
+package com.rd.framework.fragment;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.rd.framework.annotation.event.EventCenter;
+import com.rd.framework.proxy.MethodInjectProxy;
+import com.rd.framework.reflection.ReflectUtils;
+import com.rd.framework.viewholder.IViewHolder;
+
+import java.lang.reflect.Method;
+
+/**
+ * Fragment基类，完成注解注入
+ *
+ * @param <T> ViewHolder类型
+ */
+
+public class AbstractFragment<T extends IViewHolder> extends Fragment implements EventCenter.IHandleMsg {
+
+    private final String TAG = AbstractFragment.class.getSimpleName();
+
+    protected T viewHolder;
+
+    private final MethodInjectProxy methodInjectProxy = new MethodInjectProxy();
+
+    public T getViewHolder() {
+        return viewHolder;
+    }
+
+    /**
+     * 获取ViewHolder类对象
+     *
+     * @return ViewHolder类对象
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public final Class<T> getViewHolderClass() {
+        // 利用反射机制，根据泛型获取ViewHolder类对象
+        Class<T> viewHolderClass = (Class<T>) (Class) ReflectUtils.getTypeClass(this);
+        return viewHolderClass;
+    }
+
+    public boolean addMethodState(Method method, int methodState) {
+        return methodInjectProxy.addMethodState(method, methodState);
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        Log.d(getClass().getSimpleName(), "onAttach");
+        methodInjectProxy.triggerOnState(this, 21, activity);
+        super.onAttach(activity);
+        methodInjectProxy.triggerOnState(this, 1, activity);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        Log.d(getClass().getSimpleName(), "onCreate");
+        methodInjectProxy.triggerOnState(this, 22);
+        super.onCreate(savedInstanceState);
+        methodInjectProxy.triggerOnState(this, 2);
+        //将Fragment注册到EventCenter
+        EventCenter.getInstance().checkIn(this);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Log.d(getClass().getSimpleName(), "onCreateView");
+        methodInjectProxy.triggerOnState(this, 23, savedInstanceState);
+        // 注入ViewHolder，自动创建View；注入失败时getViewHolder返回null
+        @SuppressWarnings("unchecked")
+        T holder = (T) ReflectUtils.injectViewHolderFull(getViewHolderClass(), this, inflater, container, savedInstanceState);
+        View view = null;
+        if (null != holder) {
+            viewHolder = holder;
+            view = viewHolder.getRootView();
+            methodInjectProxy.triggerOnState(this, 3, savedInstanceState);
+        } else {
+            Log.d(TAG, "Not Found Valid ViewHolder.");
+        }
+        return view;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        Log.d(getClass().getSimpleName(), "onActivityCreated");
+        methodInjectProxy.triggerOnState(this, 24, savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
+        methodInjectProxy.triggerOnState(this, 4, savedInstanceState);
+    }
+
+    @Override
+    public void onStart() {
+        Log.d(getClass().getSimpleName(), "onStart");
+        methodInjectProxy.triggerOnState(this, 25);
+        super.onStart();
+        methodInjectProxy.triggerOnState(this, 5);
+    }
+
+    @Override
+    public void onResume() {
+        Log.d(getClass().getSimpleName(), "onResume");
+        methodInjectProxy.triggerOnState(this, 26);
+        super.onResume();
+        methodInjectProxy.triggerOnState(this, 6);
+        //检查EventCenter中是否有消息在触发handleMsg;
+        EventCenter.getInstance().onHandleMsg(this);
+    }
+
+    @Override
+    public void onPause() {
+        Log.d(getClass().getSimpleName(), "onPause");
+        methodInjectProxy.triggerOnState(this, 27);
+        super.onPause();
+        methodInjectProxy.triggerOnState(this, 7);
+    }
+
+    @Override
+    public void onStop() {
+        Log.d(getClass().getSimpleName(), "onStop");
+        methodInjectProxy.triggerOnState(this, 28);
+        super.onStop();
+        methodInjectProxy.triggerOnState(this, 8);
+    }
+
+    @Override
+    public void onDestroyView() {
+        Log.d(getClass().getSimpleName(), "onDestroyView");
+        methodInjectProxy.triggerOnState(this, 29);
+        super.onDestroyView();
+        methodInjectProxy.triggerOnState(this, 9);
+    }
+
+    @Override
+    public void onDestroy() {
+        Log.d(getClass().getSimpleName(), "onDestroy");
+        methodInjectProxy.triggerOnState(this, 30);
+        super.onDestroy();
+        methodInjectProxy.triggerOnState(this, 10);
+        //从Event中移除注册
+        EventCenter.getInstance().checkOut(this);
+    }
+
+    @Override
+    public void onDetach() {
+        Log.d(getClass().getSimpleName(), "onDetach");
+        methodInjectProxy.triggerOnState(this, 31);
+        super.onDetach();
+        methodInjectProxy.triggerOnState(this, 11);
+    }
+
+    @Override
+    public void handleMsg(Object msg) {
+        //do nothing,for call by EventCenter
+    }
+
+	public void attachChildFragment(Fragment child, int parentId) {
+
+		FragmentManager fm=getChildFragmentManager();
+		
+		if(fm.findFragmentById(parentId)==null)
+		{
+			FragmentTransaction t = fm.beginTransaction();
+			t.add(parentId, child);
+	        t.commit();
+		}
+		else
+		{
+			Log.d(getClass().getSimpleName(),"attachChildFragment failed!");
+			Log.d(getClass().getSimpleName(),fm.findFragmentById(parentId).getClass().getSimpleName());
+		}
+		
+	}
+	
+	public void dettachChildFragment(int parentId) {
+
+		FragmentManager fm=getChildFragmentManager();
+		
+		Fragment fm_f= fm.findFragmentById(parentId);
+		
+		if(fm_f!=null)
+		{
+			FragmentTransaction t = fm.beginTransaction();
+			t.remove(fm_f);
+	        t.commit();
+		}
+		
+	}
+
+	
+	public Fragment findChildFragmentById(int containerViewId) {
+		
+		FragmentManager fm=getChildFragmentManager();
+		
+		Fragment fm_f= fm.findFragmentById(containerViewId);
+		
+		return fm_f;
+	}
+
+}

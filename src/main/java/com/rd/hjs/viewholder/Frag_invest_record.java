@@ -1,0 +1,61 @@
+package com.rd.hjs.viewholder;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.rd.framework.annotation.ViewInject;
+import com.rd.framework.viewholder.AbstractViewHolder;
+import com.rd.hjs.R;
+
+import library.PullToRefreshListView;
+
+public class Frag_invest_record extends AbstractViewHolder {
+	@ViewInject(rid = R.id.actionbar_ll_left)
+	public LinearLayout actionbar_ll_left;
+	@ViewInject(rid = R.id.actionbar_tv_title)
+	public TextView actionbar_tv_title;
+	@ViewInject(rid = R.id.actionbar_tv_right)
+	public TextView actionbar_tv_right;
+	@ViewInject(rid = R.id.actionbar_ll_right)
+	public LinearLayout actionbar_ll_right;
+	@ViewInject(rid = R.id.include_rl_bar)
+	public RelativeLayout include_rl_bar;
+	@ViewInject(rid = R.id.include_iv_left)
+	public ImageView include_iv_left;
+	@ViewInject(rid = R.id.include_iv_right)
+	public ImageView include_iv_right;
+	@ViewInject(rid = R.id.include_tv_tab1)
+	public TextView include_tv_tab1;
+	@ViewInject(rid = R.id.include_tv_tab2)
+	public TextView include_tv_tab2;
+	@ViewInject(rid = R.id.include_iv_btn)
+	public ImageView include_iv_btn;
+	@ViewInject(rid = R.id.include_tv_cancel)
+	public TextView include_tv_cancel;
+	@ViewInject(rid = R.id.include_ll_top)
+	public LinearLayout include_ll_top;
+	@ViewInject(rid = R.id.include_ll_record)
+	public LinearLayout include_ll_record;
+	@ViewInject(rid = R.id.invest_listview)
+	public PullToRefreshListView invest_listview;
+
+	@ViewInject(rid = R.id.invest_project_tv)
+	public TextView invest_project_tv;
+
+	@ViewInject(rid = R.id.invest_amount_tv)
+	public TextView invest_amount_tv;
+
+	@ViewInject(rid = R.id.invest_type_tv)
+	public TextView invest_type_tv;
+
+	@ViewInject(rid = R.id.invest_time_tv)
+	public TextView invest_time_tv;
+
+	@Override
+	public final int getRId() {
+		return R.layout.frag_invest_record;
+	}
+
+}

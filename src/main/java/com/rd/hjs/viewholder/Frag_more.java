@@ -1,0 +1,52 @@
+package com.rd.hjs.viewholder;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.rd.framework.annotation.ViewInject;
+import com.rd.framework.viewholder.AbstractViewHolder;
+import com.rd.hjs.R;
+
+import library.PullToRefreshListView;
+
+/**
+ * 更多-帮助
+ */
+public class Frag_more extends AbstractViewHolder {
+
+	@ViewInject(rid = R.id.actionbar_ll_left)
+	public LinearLayout actionbar_ll_left;
+	@ViewInject(rid = R.id.actionbar_tv_title)
+	public TextView actionbar_tv_title;
+	@ViewInject(rid = R.id.actionbar_tv_right)
+	public TextView actionbar_tv_right;
+	@ViewInject(rid = R.id.actionbar_ll_right)
+	public LinearLayout actionbar_ll_right;
+	@ViewInject(rid = R.id.include_rl_bar)
+	public RelativeLayout include_rl_bar;
+	@ViewInject(rid = R.id.include_iv_left)
+	public ImageView include_iv_left;
+	@ViewInject(rid = R.id.include_iv_right)
+	public ImageView include_iv_right;
+	@ViewInject(rid = R.id.include_tv_tab1)
+	public TextView include_tv_tab1;
+	@ViewInject(rid = R.id.include_tv_tab2)
+	public TextView include_tv_tab2;
+	@ViewInject(rid = R.id.include_iv_btn)
+	public ImageView include_iv_btn;
+	@ViewInject(rid = R.id.include_tv_cancel)
+	public TextView include_tv_cancel;
+	@ViewInject(rid = R.id.include_ll_top)
+	public LinearLayout include_ll_top;
+	@ViewInject(rid = R.id.include_ll_record)
+	public LinearLayout include_ll_record;
+	@ViewInject(rid = R.id.pl_nodivider_listview)
+	public PullToRefreshListView pl_nodivider_listview;
+
+	@Override
+	public final int getRId() {
+		return R.layout.frag_more;
+	}
+}
