@@ -1,8 +1,8 @@
 package com.rd.app.activity;
 
-import com.rd.app.activity.fragment.MyDiscountFrag;
+import com.rd.app.activity.fragment.RedPacketUseFrag;
 
-public class MyDiscountAct extends BasicFragmentActivity<MyDiscountFrag> {
+public class MyDiscountAct extends BasicFragmentActivity<RedPacketUseFrag> {
 
 
 

@@ -109,8 +109,8 @@ public class MyMsgFrag extends BackHandledFragment<Frag_my_msg> implements
 		});
 		adapter = new MyMsgAdapter(getActivity(), beans);
 		viewHolder.msg_list.setAdapter(adapter);
-		viewHolder.msg_refresh.setColorSchemeResources(
-				android.R.color.holo_green_light);
+		viewHolder.msg_refresh.setColorScheme(android.R.color.holo_green_light, android.R.color.holo_green_light,
+				android.R.color.holo_green_light, android.R.color.holo_green_light);
 		viewHolder.msg_refresh.setOnRefreshListener(this);
 		viewHolder.msg_list.setOnLoadNextListener(new OnLoadNextListener() {
 

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.google.gson.Gson;
@@ -12,6 +11,7 @@ import com.rd.app.bean.r.RMyTransferBean;
 import com.rd.app.bean.r.RTransferInBean;
 import com.rd.app.bean.s.RTransferingBean;
 import com.rd.app.bean.s.SCanTransferBean;
+import com.rd.app.customview.SimpleViewPagerIndicator;
 import com.rd.app.net.EasyRequset;
 import com.rd.app.net.NetUtils;
 import com.rd.hjs.R;
@@ -71,8 +71,8 @@ public class MyTransferRecordFrag extends BasicFragment<Frag_my_record> {
 		fragments.add(mTransferedTab);
 		mAdapter = new MyAdapter(this.getChildFragmentManager(), fragments);
 		getViewHolder().bottom_viewpager.setAdapter(mAdapter);
-		getViewHolder().bottom_viewpager
-				.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+		getViewHolder().indicator
+				.setOnPageChangeListener(new SimpleViewPagerIndicator.OnPageChangeListener() {
 
 					@Override
 					public void onPageSelected(int arg0) {
@@ -94,11 +94,9 @@ public class MyTransferRecordFrag extends BasicFragment<Frag_my_record> {
 						}
 					}
 
-					@Override
 					public void onPageScrolled(int arg0, float arg1, int arg2) {
 					}
 
-					@Override
 					public void onPageScrollStateChanged(int arg0) {
 					}
 				});

@@ -1,0 +1,15 @@
+/* Stand-in for pgyer's AppBean: the new version's download address. */
+package com.pgyersdk.javabean;
+
+public class AppBean {
+
+	private String downloadURL;
+
+	public String getDownloadURL() {
+		return downloadURL;
+	}
+
+	public void setDownloadURL(String downloadURL) {
+		this.downloadURL = downloadURL;
+	}
+}
