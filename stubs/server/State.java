@@ -14,15 +14,18 @@ import java.util.UUID;
 public class State {
 
 	public static class User {
-		long user_id;
-		String username;
-		transient String password;
-		transient String paypassword;
-		transient String oauth_token;
+		public long user_id;
+		public String username;
+		public transient String password;
+		public transient String paypassword;
+		public transient String oauth_token;
 		/** usable, frozen and collected money */
-		double use_money;
-		double no_use_money;
-		double collection;
+		public double use_money;
+		public double no_use_money;
+		public double collection;
+		public double earnings_total;
+		/** 1 when the pay account (real name) is opened */
+		public int tpp_status;
 	}
 
 	public static class Product {
@@ -95,6 +98,23 @@ public class State {
 		p.start_time = time;
 		products.add(p);
 		return p;
+	}
+
+	public User addUser(String username, String password) {
+		User u = new User();
+		u.user_id = nextId();
+		u.username = username;
+		u.password = password;
+		users.add(u);
+		return u;
+	}
+
+	/** a new login token for the user; the old one stops working */
+	public String login(User u) {
+		tokens.remove(u.oauth_token);
+		u.oauth_token = UUID.randomUUID().toString();
+		tokens.put(u.oauth_token, u);
+		return u.oauth_token;
 	}
 
 	User userByName(String username) {

@@ -54,6 +54,7 @@ public class StubServer implements HttpHandler {
 
 	private StubServer() {
 		HomeApi.register(this);
+		AccountApi.register(this);
 	}
 
 	/** starts the server once for this process and returns it */

@@ -10,6 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.rd.app.bean.r.RUserInfoBean;
+import com.rd.app.custom.SharedInfo;
+import com.rd.app.lock.LockManager;
+
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
+import server.State;
 import server.StubServer;
 
 /** Runs the app under Robolectric against the server stand-in, as a user would use it. */
@@ -30,6 +35,26 @@ public abstract class AppTestBase {
 	@BeforeClass
 	public static void startServer() throws Exception {
 		server = StubServer.start();
+	}
+
+	/**
+	 * a user registered on the server with the given balance, logged in on this device with a gesture set, as after
+	 * logging in and setting the gesture
+	 */
+	protected static State.User loggedIn(String phone, double balance) {
+		State.User user;
+		RUserInfoBean bean = new RUserInfoBean();
+		synchronized (server.state) {
+			user = server.state.addUser(phone, "abc123");
+			user.use_money = balance;
+			bean.setOauth_token(server.state.login(user));
+		}
+		bean.setUser_id((int) user.user_id);
+		bean.setUsername(phone);
+		SharedInfo.getInstance().setUserInfoBean(bean);
+		LockManager.getInstance().setPassword("0124");
+		LockManager.getInstance().setNewFresh(false);
+		return user;
 	}
 
 	/** starts an activity the way the system does */
