@@ -26,45 +26,51 @@ public class State {
 		public double earnings_total;
 		/** 1 when the pay account (real name) is opened */
 		public int tpp_status;
+		/** real name and identity card number given when the pay account is opened; the bound email */
+		public String realname;
+		public String card_id;
+		public String email;
 	}
 
 	public static class Product {
-		int id;
-		long uuid;
-		String name;
+		public int id;
+		public long uuid;
+		public String name;
 		/** 0 newcomers' product, 1 regular product: the home page shows one of each */
-		transient int type;
-		double apr;
-		String time_limit;
-		int is_day;
+		public transient int type;
+		public double apr;
+		public String time_limit;
+		public int is_day;
 		/** repayment: 1 equal instalments, 2 interest monthly, 3 all at the end */
-		int style;
-		double account;
-		double account_wait;
-		double lowest_account;
-		double most_account;
-		double scales;
-		int status = 1;
-		int invest_count;
-		long addtime;
-		long start_time;
+		public int style;
+		public double account;
+		public double account_wait;
+		public double lowest_account;
+		public double most_account;
+		public double scales;
+		public int status = 1;
+		public int invest_count;
+		public long addtime;
+		public long start_time;
+		/** the project's description (HTML) */
+		public String content;
 	}
 
 	public static class Tender {
-		int id;
-		transient User user;
-		transient Product product;
-		int borrow_id;
-		String borrow_name;
-		double money;
-		double interest;
-		long addtime;
+		public int id;
+		public transient User user;
+		public transient Product product;
+		public int borrow_id;
+		public String borrow_name;
+		public double money;
+		public double interest;
+		public long addtime;
 	}
 
 	final List<User> users = new ArrayList<User>();
 	final Map<String, User> tokens = new HashMap<String, User>();
-	final List<Product> products = new ArrayList<Product>();
-	final List<Tender> tenders = new ArrayList<Tender>();
+	public final List<Product> products = new ArrayList<Product>();
+	public final List<Tender> tenders = new ArrayList<Tender>();
 	private int nextId = 1;
 
 	State() {
@@ -75,6 +81,7 @@ public class State {
 			product(names[i % 3] + " 第" + (i / 3 + 1) + "期", 1, 9 + i % 4, String.valueOf(3 + i % 3 * 3),
 					100000 + i * 50000, 100, now - i * 3600);
 		}
+		seedMarket(now);
 	}
 
 	int nextId() {
@@ -106,6 +113,8 @@ public class State {
 		u.username = username;
 		u.password = password;
 		users.add(u);
+		welcome(u);
+		giveCoupons(u);
 		return u;
 	}
 
@@ -133,5 +142,570 @@ public class State {
 			}
 		}
 		return null;
+	}
+
+	// ---- messages and notices (MsgApi) ----
+
+	/** a message to one user: status 0 unread, 1 read; addtime in seconds */
+	public static class Message {
+		public int id;
+		public transient User user;
+		public String title;
+		public String content;
+		public long addtime;
+		public int status;
+	}
+
+	/** a notice of the site: nid "notice" (site notices) or "question" (help questions); addtime a date (yyyy-MM-dd) */
+	public static class Notice {
+		String id;
+		transient String nid;
+		String title;
+		String addtime;
+		transient String content;
+	}
+
+	final List<Message> messages = new ArrayList<Message>();
+	final List<Notice> notices = notices();
+
+	/** sends the user a message, unread */
+	public Message message(User user, String title, String content) {
+		Message m = new Message();
+		m.id = nextId();
+		m.user = user;
+		m.title = title;
+		m.content = content;
+		m.addtime = System.currentTimeMillis() / 1000;
+		messages.add(m);
+		return m;
+	}
+
+	/** the messages a newly registered user finds */
+	private void welcome(User u) {
+		message(u, "注册成功", "尊敬的" + u.username + "，恭喜您成为汇金所的注册用户！");
+		message(u, "开通资金托管账户", "投资、充值和提现前，请先在“我的账户”中完成实名认证，开通资金托管账户。");
+		message(u, "账户安全提示", "汇金所不会以任何方式向您索取登录密码和交易密码，请妥善保管。");
+	}
+
+	/** the user's messages, newest first */
+	public List<Message> messagesOf(User u) {
+		List<Message> list = new ArrayList<Message>();
+		for (int i = messages.size() - 1; i >= 0; i--) {
+			if (messages.get(i).user == u) {
+				list.add(messages.get(i));
+			}
+		}
+		return list;
+	}
+
+	private static List<Notice> notices() {
+		String[][] items = {
+				{"平台上线公告", "汇金所今日正式上线，为您提供安全、透明的投资服务。"},
+				{"资金存管说明", "平台用户资金由第三方支付机构托管，平台不触碰用户资金。"},
+				{"新手专享标发布", "新手专享标每人限投一次，注册后即可投资。"},
+				{"元旦假期充值提现安排", "元旦假期充值正常到账，提现将在假期后第一个工作日处理。"},
+				{"平台安全升级公告", "本周六凌晨2点至4点进行系统升级，期间暂停服务。"},
+				{"稳盈宝系列产品上线", "稳盈宝系列产品已上线，期限3至9个月，按月等额本息还款。"},
+				{"客服热线服务时间调整", "客服热线服务时间调整为每天9:00至21:00。"},
+				{"关于防范电信诈骗的提醒", "平台工作人员不会索取您的密码和验证码，请提高警惕。"},
+				{"春节假期充值提现安排", "春节假期充值正常到账，提现将在节后第一个工作日处理。"},
+				{"汇金宝系列产品上线", "汇金宝系列产品已上线，欢迎关注产品列表。"},
+				{"APP新版本发布", "APP新版本已发布，新增手势密码和消息中心。"},
+				{"安鑫宝系列产品上线", "安鑫宝系列产品已上线，起投金额100元。"}};
+		List<Notice> list = new ArrayList<Notice>();
+		java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd");
+		long now = System.currentTimeMillis();
+		// newest first
+		for (int i = items.length - 1; i >= 0; i--) {
+			Notice n = new Notice();
+			n.id = String.valueOf(i + 1);
+			n.nid = "notice";
+			n.title = items[i][0];
+			n.addtime = day.format(new java.util.Date(now - (items.length - 1 - i) * 7L * 24 * 3600 * 1000));
+			n.content = "<p>尊敬的用户：</p><p>" + items[i][1] + "</p><p>汇金所</p>";
+			list.add(n);
+		}
+		return list;
+	}
+
+	// ---- bank cards, recharges and withdrawals (BankApi) ----
+
+	/** a bank the platform supports for cards */
+	public static class Bank {
+		int id;
+		String name;
+		String nid;
+	}
+
+	/** a card bound by a user; bank_id is the card's id, the bank's name is read under both names */
+	public static class BankCard {
+		int bank_id;
+		transient User user;
+		transient Bank bank;
+		String bank_no;
+		String hide_bank_no;
+		String bankname;
+		String bank_name;
+		String pic_path;
+		String can_disable = "1";
+		transient String province;
+		transient String city;
+		transient String branch;
+	}
+
+	/** a recharge: status "0" waiting for payment, "1" paid; addtime yyyy-MM-dd HH:mm:ss */
+	public static class Recharge {
+		public int id;
+		transient User user;
+		public double money;
+		public String status = "0";
+		public String addtime;
+	}
+
+	/** a withdrawal: status "0" applied (its money frozen), "1" paid out; addtime yyyy-MM-dd HH:mm:ss */
+	public static class Cash {
+		public int id;
+		transient User user;
+		transient BankCard card;
+		public double money;
+		public double fee;
+		public String status = "0";
+		public String addtime;
+	}
+
+	final List<Bank> banks = banks();
+	final List<BankCard> cards = new ArrayList<BankCard>();
+	final List<Recharge> recharges = new ArrayList<Recharge>();
+	final List<Cash> cashes = new ArrayList<Cash>();
+
+	static List<Bank> banks() {
+		String[][] items = {{"中国工商银行", "ICBC"}, {"中国建设银行", "CCB"}, {"中国农业银行", "ABC"}, {"中国银行", "BOC"},
+				{"中国光大银行", "CEB"}, {"中信银行", "CITIC"}, {"兴业银行", "CIB"}, {"中国民生银行", "CMBC"},
+				{"平安银行", "PAB"}, {"中国邮政储蓄银行", "PSBC"}, {"浦发银行", "SPDB"}, {"上海银行", "BOS"},
+				{"渤海银行", "CBHB"}};
+		List<Bank> list = new ArrayList<Bank>();
+		for (int i = 0; i < items.length; i++) {
+			Bank b = new Bank();
+			b.id = i + 1;
+			b.name = items[i][0];
+			b.nid = items[i][1];
+			list.add(b);
+		}
+		return list;
+	}
+
+	/** the user's bound cards */
+	public List<BankCard> cardsOf(User u) {
+		List<BankCard> list = new ArrayList<BankCard>();
+		for (BankCard c : cards) {
+			if (c.user == u) {
+				list.add(c);
+			}
+		}
+		return list;
+	}
+
+	/** binds a card of the bank to the user */
+	public BankCard bindCard(User u, Bank bank, String no, String province, String city, String branch) {
+		BankCard c = new BankCard();
+		c.bank_id = nextId();
+		c.user = u;
+		c.bank = bank;
+		c.bank_no = no;
+		c.hide_bank_no = no.substring(0, 4) + "********" + no.substring(no.length() - 4);
+		c.bankname = bank.name;
+		c.bank_name = bank.name;
+		c.pic_path = "http://127.0.0.1:" + StubServer.PORT + "/banklogo/" + bank.nid + ".png";
+		c.province = province;
+		c.city = city;
+		c.branch = branch;
+		cards.add(c);
+		return c;
+	}
+
+	/** the supported bank of the name */
+	public Bank bank(String name) {
+		for (Bank b : banks) {
+			if (b.name.equals(name)) {
+				return b;
+			}
+		}
+		return null;
+	}
+
+	/** the user's recharges, newest first */
+	public List<Recharge> rechargesOf(User u) {
+		List<Recharge> list = new ArrayList<Recharge>();
+		for (int i = recharges.size() - 1; i >= 0; i--) {
+			if (recharges.get(i).user == u) {
+				list.add(recharges.get(i));
+			}
+		}
+		return list;
+	}
+
+	/** the user's withdrawals, newest first */
+	public List<Cash> cashesOf(User u) {
+		List<Cash> list = new ArrayList<Cash>();
+		for (int i = cashes.size() - 1; i >= 0; i--) {
+			if (cashes.get(i).user == u) {
+				list.add(cashes.get(i));
+			}
+		}
+		return list;
+	}
+
+	/**
+	 * The payment service reports a recharge as paid: the money goes to the user's usable balance. Only tests call
+	 * this (the stand-in's payment page leaves every recharge unpaid).
+	 */
+	public synchronized Recharge pay(int rechargeId) {
+		for (Recharge r : recharges) {
+			if (r.id == rechargeId && "0".equals(r.status)) {
+				r.status = "1";
+				r.user.use_money += r.money;
+				return r;
+			}
+		}
+		throw new IllegalArgumentException("no unpaid recharge " + rechargeId);
+	}
+
+	// ---- register, login, forgotten passwords (UserApi) ----
+
+	/** the SMS codes "sent": phone -> the last code sent to it (6 digits) */
+	public final Map<String, String> codes = new HashMap<String, String>();
+	/** after a reset code was checked: session_id -> the user whose login password may be reset */
+	final Map<String, User> pwdSessions = new HashMap<String, User>();
+	/** after a pay password reset code was checked: session_id -> the user whose pay password may be reset */
+	final Map<String, User> paypwdSessions = new HashMap<String, User>();
+	private final java.util.Random random = new java.util.Random();
+
+	/** "sends" a new 6 digit code to the phone */
+	String sendCode(String phone) {
+		String code = String.valueOf(100000 + random.nextInt(900000));
+		codes.put(phone, code);
+		return code;
+	}
+
+	// ---- coupons: red packets, rate-up coupons, experience money (DiscountApi) ----
+
+	/**
+	 * a coupon a user holds: a red packet (amount in yuan; type 1 a cash one, which the user can exchange for balance,
+	 * 0 one for investing), a rate-up coupon (up_apr, % a year added to a tender) or experience money (amount in yuan).
+	 * status UNUSED, IN_USE (held by an investment not settled yet) or USED; an unused one past expired_time
+	 * (milliseconds) is expired.
+	 */
+	public static class Coupon {
+		public static final int RED_PACKET = 1, UP_RATE = 2, EXPERIENCE = 3;
+		public static final int UNUSED = 0, USED = 1, IN_USE = 2;
+		public int id;
+		public User user;
+		public int kind;
+		public String name;
+		public double amount;
+		public double up_apr;
+		public int type;
+		public int status;
+		public long expired_time;
+
+		public boolean expired() {
+			return status == UNUSED && expired_time < System.currentTimeMillis();
+		}
+
+		public boolean usable() {
+			return status == UNUSED && !expired();
+		}
+	}
+
+	public final List<Coupon> coupons = new ArrayList<Coupon>();
+
+	/** gives the user a coupon that expires in the given number of days (negative: already expired) */
+	public Coupon coupon(User user, int kind, String name, double amount, double upApr, int type, int days) {
+		Coupon c = new Coupon();
+		c.id = nextId();
+		c.user = user;
+		c.kind = kind;
+		c.name = name;
+		c.amount = amount;
+		c.up_apr = upApr;
+		c.type = type;
+		c.expired_time = System.currentTimeMillis() + days * 24L * 3600 * 1000;
+		coupons.add(c);
+		return c;
+	}
+
+	/** the coupons a newly registered user finds: usable ones of each kind and an expired one of each */
+	private void giveCoupons(User u) {
+		coupon(u, Coupon.RED_PACKET, "注册现金红包", 10, 0, 1, 30);
+		coupon(u, Coupon.RED_PACKET, "新手投资红包", 20, 0, 0, 30);
+		coupon(u, Coupon.RED_PACKET, "新手投资红包", 50, 0, 0, 60);
+		coupon(u, Coupon.RED_PACKET, "活动投资红包", 5, 0, 0, -1);
+		coupon(u, Coupon.UP_RATE, "新手加息券", 0, 1.0, 0, 30);
+		coupon(u, Coupon.UP_RATE, "注册加息券", 0, 0.5, 0, 60);
+		coupon(u, Coupon.UP_RATE, "活动加息券", 0, 2.0, 0, -1);
+		coupon(u, Coupon.EXPERIENCE, "新手体验金", 1000, 0, 0, 30);
+		coupon(u, Coupon.EXPERIENCE, "活动体验金", 500, 0, 0, -1);
+	}
+
+	/** the user's coupons of one kind, in the order given */
+	public List<Coupon> couponsOf(User u, int kind) {
+		List<Coupon> list = new ArrayList<Coupon>();
+		for (Coupon c : coupons) {
+			if (c.user == u && c.kind == kind) {
+				list.add(c);
+			}
+		}
+		return list;
+	}
+
+	/** the user's coupon of that kind and id, or null */
+	public Coupon coupon(User u, int kind, long id) {
+		for (Coupon c : couponsOf(u, kind)) {
+			if (c.id == id) {
+				return c;
+			}
+		}
+		return null;
+	}
+
+	/** uses the coupon (USED, or IN_USE for an investment not settled yet); refuses one used or expired */
+	public void use(Coupon c, int status) throws Refusal {
+		if (c.status != Coupon.UNUSED) {
+			throw Refusal.no("该优惠券已使用");
+		}
+		if (c.expired()) {
+			throw Refusal.no("该优惠券已过期");
+		}
+		c.status = status;
+	}
+
+	// ---- the market: loan products' descriptions, files and tenders; flow products; bonds for sale (ListApi, DetailApi) ----
+
+	/** a flow product, sold in copies of each_money yuan: yes_copies of total_copies are sold; times in seconds */
+	public static class Flow {
+		public int id;
+		public long uuid;
+		public String name;
+		public String content;
+		public double apr;
+		public String time_limit;
+		public int is_day;
+		public int style;
+		public double account;
+		public int each_money;
+		public int total_copies;
+		public int yes_copies;
+		public int start_copies = 1;
+		public int status = 1;
+		public long start_time;
+		public long add_time;
+	}
+
+	/** copies of a flow product bought by a user */
+	public static class FlowTender {
+		public int id;
+		public transient User user;
+		public transient Flow flow;
+		public int copies;
+		public double money;
+		public long addtime;
+	}
+
+	/**
+	 * a bond for sale: a tender's claim (bond_money) offered by its holder at bond_apr % off; account_wait is the part of
+	 * the claim buyers can still take, in pieces of at least min_bond_money
+	 */
+	public static class Bond {
+		public int id;
+		public long uuid;
+		public String name;
+		public transient User user;
+		public transient Tender tender;
+		public int borrow_id;
+		public double apr;
+		public double bond_apr;
+		public double bond_money;
+		public double account_wait;
+		public double min_bond_money;
+		public long addtime;
+	}
+
+	/** part of a bond bought by a user (tender_money of its claim) */
+	public static class BondTender {
+		public int id;
+		public transient User user;
+		public transient Bond bond;
+		public double tender_money;
+		public long addtime;
+	}
+
+	/** a file (a picture) the borrower of a loan product gave */
+	public static class Upload {
+		public int id;
+		public transient Product product;
+		public String name;
+	}
+
+	public final List<Flow> flows = new ArrayList<Flow>();
+	public final List<FlowTender> flowTenders = new ArrayList<FlowTender>();
+	public final List<Bond> bonds = new ArrayList<Bond>();
+	public final List<BondTender> bondTenders = new ArrayList<BondTender>();
+	public final List<Upload> uploads = new ArrayList<Upload>();
+
+	/** a tender of the user on the product: the product's remaining amount goes down */
+	public Tender tender(User user, Product p, double money, long time) {
+		Tender t = new Tender();
+		t.id = nextId();
+		t.user = user;
+		t.product = p;
+		t.borrow_id = p.id;
+		t.borrow_name = p.name;
+		t.money = money;
+		double years = Double.parseDouble(p.time_limit) / (p.is_day == 1 ? 365 : 12);
+		t.interest = Math.round(money * p.apr / 100 * years * 100) / 100.0;
+		t.addtime = time;
+		tenders.add(t);
+		p.account_wait -= money;
+		p.invest_count++;
+		p.scales = Math.round((p.account - p.account_wait) / p.account * 10000) / 100.0;
+		return t;
+	}
+
+	/** copies of the flow product bought by the user */
+	public FlowTender flowTender(User user, Flow f, int copies, long time) {
+		FlowTender t = new FlowTender();
+		t.id = nextId();
+		t.user = user;
+		t.flow = f;
+		t.copies = copies;
+		t.money = copies * f.each_money;
+		t.addtime = time;
+		flowTenders.add(t);
+		f.yes_copies += copies;
+		return t;
+	}
+
+	/** the holder of the tender offers its claim for sale at bond_apr % off */
+	public Bond bond(Tender t, double bondApr, long time) {
+		Bond b = new Bond();
+		b.id = nextId();
+		b.uuid = Math.abs(UUID.randomUUID().getMostSignificantBits() % 1000000000L);
+		b.name = t.borrow_name;
+		b.user = t.user;
+		b.tender = t;
+		b.borrow_id = t.borrow_id;
+		b.apr = t.product.apr;
+		b.bond_apr = bondApr;
+		b.bond_money = t.money;
+		b.account_wait = t.money;
+		b.min_bond_money = 100;
+		b.addtime = time;
+		bonds.add(b);
+		return b;
+	}
+
+	/** the user buys tender_money of the bond's claim */
+	public BondTender bondTender(User user, Bond b, double money, long time) {
+		BondTender t = new BondTender();
+		t.id = nextId();
+		t.user = user;
+		t.bond = b;
+		t.tender_money = money;
+		t.addtime = time;
+		bondTenders.add(t);
+		b.account_wait -= money;
+		return t;
+	}
+
+	public Product productByUuid(long uuid) {
+		for (Product p : products) {
+			if (p.uuid == uuid) {
+				return p;
+			}
+		}
+		return null;
+	}
+
+	/** the flow product of the id, else of the uuid; null if none */
+	Flow flow(long id, long uuid) {
+		for (Flow f : flows) {
+			if (id > 0 ? f.id == id : f.uuid == uuid) {
+				return f;
+			}
+		}
+		return null;
+	}
+
+	/** the bond of the id, else of the uuid; null if none */
+	Bond bond(long id, long uuid) {
+		for (Bond b : bonds) {
+			if (id > 0 ? b.id == id : b.uuid == uuid) {
+				return b;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * What the market holds at start: each loan product's description and borrower's files, the tenders of investors
+	 * elsewhere, a dozen flow products with copies sold, and a dozen bonds for sale (one partly bought).
+	 */
+	private void seedMarket(long now) {
+		User[] investors = new User[5];
+		for (int i = 0; i < investors.length; i++) {
+			investors[i] = addUser("1889999000" + (i + 1), UUID.randomUUID().toString());
+		}
+		String[] uses = {"资金周转", "扩大经营", "购置设备", "装修房屋"};
+		String[] files = {"借款人身份证", "借款合同", "抵押物照片"};
+		for (Product p : products) {
+			p.content = "<p>" + p.name + "</p><p>借款用途：" + uses[p.id % uses.length] + "</p>"
+					+ "<p>还款来源：借款人经营收入</p><p>借款人以房产抵押，经实地考察和多级审核。</p>";
+			for (String name : files) {
+				Upload u = new Upload();
+				u.id = nextId();
+				u.product = p;
+				u.name = name;
+				uploads.add(u);
+			}
+		}
+		// the first regular product has many tenders (enough to page), the others a few; bonds are offered on some
+		List<Tender> sellable = new ArrayList<Tender>();
+		for (int i = 1; i < products.size(); i++) {
+			Product p = products.get(i);
+			int count = i == 1 ? 23 : i % 4;
+			for (int k = 0; k < count; k++) {
+				Tender t = tender(investors[k % investors.length], p, 1000 + k % 5 * 1000, now - (count - k) * 600);
+				if (k == 0 || i == 1 && k % 2 == 0 && k <= 6) {
+					sellable.add(t);
+				}
+			}
+		}
+		for (int i = 0; i < 12 && i < sellable.size(); i++) {
+			Bond b = bond(sellable.get(i), i % 4 * 0.5, now - (12 - i) * 1800);
+			if (i == 0) {
+				bondTender(investors[3], b, 200, now - 600);
+				bondTender(investors[4], b, 300, now - 300);
+			}
+		}
+		for (int i = 0; i < 12; i++) {
+			Flow f = new Flow();
+			f.id = nextId();
+			f.uuid = Math.abs(UUID.randomUUID().getMostSignificantBits() % 1000000000L);
+			f.name = "流转宝 第" + (i + 1) + "期";
+			f.content = "<p>" + f.name + "</p><p>按份认购，每份1000元，到期一次性还本付息。</p>";
+			f.apr = 8 + i % 3;
+			f.time_limit = String.valueOf(1 + i % 6);
+			f.style = 2;
+			f.each_money = 1000;
+			f.total_copies = 100 + i * 20;
+			f.account = f.total_copies * f.each_money;
+			f.add_time = now - i * 3600;
+			f.start_time = f.add_time;
+			flows.add(f);
+			int count = i == 0 ? 14 : i % 3;
+			for (int k = 0; k < count; k++) {
+				flowTender(investors[k % investors.length], f, 1 + k % 3, now - (count - k) * 600);
+			}
+		}
 	}
 }

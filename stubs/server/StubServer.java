@@ -55,6 +55,12 @@ public class StubServer implements HttpHandler {
 	private StubServer() {
 		HomeApi.register(this);
 		AccountApi.register(this);
+		ListApi.register(this);
+		DetailApi.register(this);
+		UserApi.register(this);
+		MsgApi.register(this);
+		DiscountApi.register(this);
+		BankApi.register(this);
 	}
 
 	/** starts the server once for this process and returns it */

@@ -14,6 +14,9 @@ public class UMSocialService {
 
 	private final SocializeEntity entity = new SocializeEntity();
 
+	/** the platform of the last share that completed */
+	public static SHARE_MEDIA lastShared;
+
 	/**
 	 * 分享到platform，在调用线程上回调
 	 */
@@ -22,6 +25,7 @@ public class UMSocialService {
 			return;
 		}
 		listener.onStart();
+		lastShared = platform;
 		listener.onComplete(platform, ST_CODE_SUCCESSED, entity);
 	}
 }

@@ -109,4 +109,71 @@ public abstract class AppTestBase {
 		}
 		return sb.toString();
 	}
+
+	/**
+	 * what the web view shows: Robolectric's WebView loads nothing, so this fetches its last URL from the server and,
+	 * when the page answers through android.webReturn(status, msg), calls the page's "android" interface with them as
+	 * the browser would; returns the page's HTML
+	 */
+	protected static String webPage(android.webkit.WebView web) throws Exception {
+		java.io.InputStream in = new java.net.URL(shadowOf(web).getLastLoadedUrl()).openStream();
+		String html = new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next();
+		in.close();
+		java.util.regex.Matcher m = java.util.regex.Pattern
+				.compile("android\\.webReturn\\(\"([^\"]*)\",\\s*\"([^\"]*)\"\\)").matcher(html);
+		if (m.find()) {
+			Object js = shadowOf(web).getJavascriptInterface("android");
+			java.lang.reflect.Method method = js.getClass().getMethod("webReturn", String.class, String.class);
+			method.setAccessible(true);
+			method.invoke(js, m.group(1), m.group(2));
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		return html;
+	}
+
+	/** draws a gesture on a LockPatternView with a finger: cells as digits row*3+column, e.g. "0125" */
+	protected static void draw(com.rd.app.lock.LockPatternView v, String cells) {
+		float w = v.getWidth() / 3f, h = v.getHeight() / 3f, x = 0, y = 0;
+		long t = android.os.SystemClock.uptimeMillis();
+		for (int i = 0; i < cells.length(); i++) {
+			x = (cells.charAt(i) - '0') % 3 * w + w / 2;
+			y = (cells.charAt(i) - '0') / 3 * h + h / 2;
+			v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, i == 0 ? android.view.MotionEvent.ACTION_DOWN
+					: android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+		}
+		v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** the pull-to-refresh list under root (e.g. among a pager's tabs) whose rows an adapter of the class makes */
+	protected static library.PullToRefreshListView pullList(View root, Class<? extends android.widget.ListAdapter> adapter) {
+		if (root instanceof library.PullToRefreshListView) {
+			android.widget.ListAdapter a = ((library.PullToRefreshListView) root).getRefreshableView().getAdapter();
+			if (a instanceof android.widget.HeaderViewListAdapter
+					&& adapter.isInstance(((android.widget.HeaderViewListAdapter) a).getWrappedAdapter())) {
+				return (library.PullToRefreshListView) root;
+			}
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				library.PullToRefreshListView found = pullList(((ViewGroup) root).getChildAt(i), adapter);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** the pull-to-refresh list shows that many rows (besides its pull header) and is done refreshing */
+	protected static Callable<Boolean> pullRows(final library.PullToRefreshListView list, final int count) {
+		return new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				android.widget.ListAdapter a = list.getRefreshableView().getAdapter();
+				return ((android.widget.HeaderViewListAdapter) a).getWrappedAdapter().getCount() == count
+						&& !list.isRefreshing();
+			}
+		};
+	}
 }

@@ -30,6 +30,7 @@ public class LaunchApp extends AppTestBase {
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 		for (int screens = 0; intent != null && screens < 10; screens++) {
 			Activity activity = start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+			settle(2000);
 			show(activity);
 			if (activity instanceof AbsGuideActivity) {
 				ViewPager pager = (ViewPager) activity.findViewById(((AbsGuideActivity) activity).getPagerId());
@@ -45,6 +46,15 @@ public class LaunchApp extends AppTestBase {
 			}
 			intent = nextStarted(5000);
 		}
+	}
+
+	/** lets the screen take the network's answers for a while (the home tab loads its product and banners) */
+	private static void settle(long millis) throws InterruptedException {
+		long end = System.currentTimeMillis() + millis;
+		do {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(50);
+		} while (System.currentTimeMillis() < end);
 	}
 
 	/** the next activity the app starts within the time, or null */

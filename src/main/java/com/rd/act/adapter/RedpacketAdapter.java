@@ -11,7 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.rd.app.activity.MyDiscountAct;
 import com.rd.app.activity.RedPacketCanUseAct;
+import com.rd.app.activity.fragment.MyDiscountFrag;
 import com.rd.app.activity.fragment.RedPacketUseFrag;
 import com.rd.app.bean.r.RRedpacketBean;
 import com.rd.app.bean.s.SDiscount;
@@ -114,7 +116,11 @@ public class RedpacketAdapter extends BaseAdapter{
 									NetUtils.send("invest/redEnvelopeExchange.html", record, new EasyRequset((Activity)context){
 										@Override
 										protected void onData(JSONObject data) throws JSONException {
-											((RedPacketUseFrag) ((RedPacketCanUseAct)context).getFragment()).refreshData();
+											if (context instanceof MyDiscountAct) {
+												((MyDiscountFrag) ((MyDiscountAct)context).getFragment()).refreshData();
+											} else {
+												((RedPacketUseFrag) ((RedPacketCanUseAct)context).getFragment()).refreshData();
+											}
 											AppTools.toast("兑换成功！");
 										}
 									});

@@ -1,8 +1,8 @@
 package com.rd.app.activity;
 
-import com.rd.app.activity.fragment.RedPacketUseFrag;
+import com.rd.app.activity.fragment.MyDiscountFrag;
 
-public class MyDiscountAct extends BasicFragmentActivity<RedPacketUseFrag> {
+public class MyDiscountAct extends BasicFragmentActivity<MyDiscountFrag> {
 
 
 

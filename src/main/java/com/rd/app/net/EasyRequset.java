@@ -2,6 +2,7 @@ package com.rd.app.net;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
 import com.rd.app.utils.AppTools;
@@ -82,7 +83,7 @@ public abstract class EasyRequset {
 			progressDialog = new GetDialog().getLoginDialog(activity, activity.getString(R.string.app_list_footer_loading));
 			progressDialog.show();
 		}
-		if (view != null && !(view instanceof PullToRefreshBase)) {
+		if (view != null && !(view instanceof PullToRefreshBase) && !(view instanceof SwipeRefreshLayout)) {
 			view.setEnabled(false);
 		}
 	}
@@ -94,6 +95,8 @@ public abstract class EasyRequset {
 		}
 		if (view instanceof PullToRefreshBase) {
 			((PullToRefreshBase<?>) view).onRefreshComplete();
+		} else if (view instanceof SwipeRefreshLayout) {
+			((SwipeRefreshLayout) view).setRefreshing(false);
 		} else if (view != null) {
 			view.setEnabled(true);
 		}

@@ -82,7 +82,7 @@ public class BankFrag extends BasicFragment<Frag_bank> {
 				Intent intent = new Intent();
 				intent.putExtra("title", getString(R.string.bank_card));
 				intent.putExtra("url", NetUtils.setWebUrl("account/addBank.html", bankbean));
-				ActivityUtils.push(getActivity(), WebViewMarkAct.class, intent);
+				ActivityUtils.push(getActivity(), AddBankAct.class, intent);
 			}
 		});
 	}
@@ -120,7 +120,7 @@ public class BankFrag extends BasicFragment<Frag_bank> {
 													Intent intent = new Intent();
 													intent.putExtra("title", getString(R.string.bank_card));
 													intent.putExtra("url", NetUtils.setWebUrl("account/addBank.html", bankbean));
-													ActivityUtils.push(BankFrag.this.getActivity(), WebViewMarkAct.class, intent);
+													ActivityUtils.push(BankFrag.this.getActivity(), AddBankAct.class, intent);
 												}
 											});
 								}

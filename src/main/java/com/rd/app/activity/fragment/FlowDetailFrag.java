@@ -197,7 +197,7 @@ public class FlowDetailFrag extends BasicFragment<Product_detail> {
 						break;
 				}
 
-				String date = AppTools.timestampTotime(detailBean.getStart_time(), "yyyy-MM-dd");
+				String date = AppTools.timestampTotime(detailBean.getStart_time() * 1000L, "yyyy-MM-dd");
 				getViewHolder().invest_time_tv.setText(String.format(getString(R.string.invest_date), date));
 				viewHolder.invest_amount_between_tv.setText("起购份数 :"
 						+ detailBean.getStart_copies() + "份");

@@ -215,7 +215,7 @@ public class ProductDetailFrag extends BasicFragment<Product_detail> {
         SProductDetailBean sBean = new SProductDetailBean();
         sBean.setId(id);
         sBean.setUuid(uuid);
-        sBean.setUser_id(SharedInfo.getInstance().getUserInfoBean().getUser_id());
+        sBean.setUser_id(SharedInfo.getInstance().getUserInfoBean() == null ? null : SharedInfo.getInstance().getUserInfoBean().getUser_id());
         NetUtils.send("invest/detail.html", sBean, new EasyRequset(getActivity(), listener) {
             @Override
             protected void onData(JSONObject data) throws JSONException {

@@ -61,6 +61,10 @@ public class ProductListFrag extends BasicFragment<Frag_product_list> {
 					isSelectedBond = true;
 					((BondListTab) listViews.get(position)).requestHttp();
 				}
+				if (position == 2 && !isSelected) {
+					isSelected = true;
+					((ProductFlowListTabContent) listViews.get(position)).requestHttp();
+				}
 			}
 		});
 	}
@@ -75,6 +79,7 @@ public class ProductListFrag extends BasicFragment<Frag_product_list> {
 		listViews.add(new BondListTab());
 		Bundle bff = new Bundle();	
 		bff.putInt("type", 2);
+		listViews.add(new ProductFlowListTabContent());
 		mAdapter = new MyAdapter(getChildFragmentManager());
 		getViewHolder().list_vp_list.setAdapter(mAdapter);
 		getViewHolder().list_vp_list.setOffscreenPageLimit(3);

@@ -12,6 +12,7 @@ import android.text.TextWatcher;
 import android.view.View;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.rd.app.activity.WebViewMarkAct;
 import com.rd.app.activity.pay.yingtong.BaseHelper;
 import com.rd.app.bean.BankCardBean;
@@ -66,6 +67,12 @@ public class RechargeFrag extends BasicFragment<Frag_recharge> {
 						isRequest = true;
 						Gson gson = new Gson();
 						sessionId = data.getString("session_id");
+						bankList = gson.fromJson(data.getString("banklist"), new TypeToken<List<BankCardBean>>() {}.getType());
+						bankStr = new String[bankList.size()];
+						for (int i = 0; i < bankStr.length; i++) {
+							bankStr[i] = bankList.get(i).getBank_name();
+						}
+						initDialog();
 					}
 				});
 	}

@@ -57,6 +57,9 @@ public abstract class BaseSwipeAdapter extends BaseAdapter {
 			swipeItem.addSwipeListener(listener);
 			shownLayouts.put(swipeItem, listener);
 		}
+		// 同一位置的同一项保持自己的状态（可能正在滑动关闭）
+		if (listener.position == position)
+			return;
 		// 复用的view先按新位置的状态摆放，再记新位置，避免改动旧位置的记录
 		listener.position = -1;
 		if (openPositions.contains(position))

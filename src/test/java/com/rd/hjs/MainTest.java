@@ -1,0 +1,338 @@
+package com.rd.hjs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.rd.act.adapter.BondListAdapter;
+import com.rd.act.adapter.FlowListAdapter;
+import com.rd.act.adapter.ProductListAdapter;
+import com.rd.app.activity.AboutAct;
+import com.rd.app.activity.AccountBalanceAct;
+import com.rd.app.activity.AccountSafeAct;
+import com.rd.app.activity.BackAct;
+import com.rd.app.activity.BondDetailAct;
+import com.rd.app.activity.FlowDetailAct;
+import com.rd.app.activity.GuideAct;
+import com.rd.app.activity.HelpCenterAct;
+import com.rd.app.activity.LoginAct;
+import com.rd.app.activity.MainTabAct;
+import com.rd.app.activity.MyDiscountAct;
+import com.rd.app.activity.MyMsgAct;
+import com.rd.app.activity.MyTransferRecordAct;
+import com.rd.app.activity.MyWalletAct;
+import com.rd.app.activity.NewAct;
+import com.rd.app.activity.OpenAccountAct;
+import com.rd.app.activity.ProductDetailAct;
+import com.rd.app.activity.TradeRecordAct;
+import com.rd.app.bean.r.RAccountBean;
+import com.rd.app.custom.MyApplication;
+import com.rd.app.custom.SharedInfo;
+import com.rd.core.view.self.popup.ShareDialog;
+import com.rd.framework.activity.ActivityUtils;
+
+import library.PullToRefreshBase;
+import library.PullToRefreshListView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import server.State;
+
+/** The main screen: home, product list, account and more tabs. */
+public class MainTest extends AppTestBase {
+
+	@Test
+	public void startOpensTheHomeTabWithTheFeaturedProductAndBanners() throws Exception {
+		GuideAct guide = start(GuideAct.class, new Intent());
+		ViewPager pages = (ViewPager) guide.findViewById(R.id.guide_container);
+		pages.setCurrentItem(pages.getAdapter().getCount() - 1);
+		shadowOf(Looper.getMainLooper()).idle();
+		click(guide.findViewById(R.id.btn_entry));
+		final MainTabAct main = follow(MainTabAct.class);
+		State.Product newcomers = server.state.products.get(0);
+		waitFor(shows(main, R.id.home_product_tv_name, newcomers.name));
+		assertEquals("12.00", text(main, R.id.home_product_tv_per));
+		assertEquals("100元起投", text(main, R.id.home_product_tv_center));
+		assertEquals("期限1个月", text(main, R.id.home_product_tv_right));
+		// the update check found nothing to offer
+		assertNull(ShadowDialog.getLatestDialog());
+
+		// the banners are the stand-in's pictures, one page each
+		ViewGroup banner = (ViewGroup) main.findViewById(R.id.top_viewpager);
+		final ViewPager bannerPages = (ViewPager) banner.getChildAt(0);
+		assertEquals(3, bannerPages.getAdapter().getCount());
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return ((ImageView) bannerPages.getChildAt(0)).getDrawable() instanceof BitmapDrawable;
+			}
+		});
+		// and turn by themselves
+		assertEquals(0, bannerPages.getCurrentItem());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+		assertEquals(1, bannerPages.getCurrentItem());
+
+		// right and left switch between the regular and the newcomers' product
+		State.Product regular = null;
+		for (State.Product p : server.state.products) {
+			if (p.type == 1 && p.account_wait > 0 && regular == null) {
+				regular = p;
+			}
+		}
+		click(main.findViewById(R.id.home_to_right));
+		waitFor(shows(main, R.id.home_product_tv_name, regular.name));
+		assertEquals("期限" + regular.time_limit + "个月", text(main, R.id.home_product_tv_right));
+		click(main.findViewById(R.id.home_to_right));
+		waitFor(shows(main, R.id.home_product_tv_name, newcomers.name));
+		click(main.findViewById(R.id.home_to_left));
+		waitFor(shows(main, R.id.home_product_tv_name, regular.name));
+	}
+
+	@Test
+	public void homePullsToRefreshAndInvestNowOpensTheProduct() throws Exception {
+		loggedIn("13700000001", 1000);
+		MainTabAct main = start(MainTabAct.class, new Intent());
+		State.Product newcomers = server.state.products.get(0);
+		waitFor(shows(main, R.id.home_product_tv_name, newcomers.name));
+		synchronized (server.state) {
+			server.state.tender(server.state.addUser("13700000002", "abc123"), newcomers, 100, 0);
+		}
+		((PullToRefreshBase<?>) main.findViewById(R.id.scrollView1)).pullToRefresh(true);
+		waitFor(shows(main, R.id.home_product_tv_left, String.valueOf(newcomers.invest_count)));
+
+		click(main.findViewById(R.id.home_product_btn_buy));
+		Intent intent = next(ProductDetailAct.class);
+		assertEquals(newcomers.id, intent.getIntExtra("id", 0));
+		assertEquals(newcomers.uuid, intent.getLongExtra("uuid", 0));
+	}
+
+	@Test
+	public void listTabPagesProductsFlowProductsAndBondsAndOpensTheirDetails() throws Exception {
+		loggedIn("13700000003", 1000);
+		MainTabAct main = start(MainTabAct.class, new Intent());
+		click(main.findViewById(R.id.main_ll_list));
+		View list = main.findViewById(R.id.list_vp_list);
+		assertEquals("投资项目|债权转让|流转项目|", texts(main.findViewById(R.id.indicator)));
+
+		PullToRefreshListView products = pullList(list, ProductListAdapter.class);
+		int total = server.state.products.size();
+		waitFor(pullRows(products, Math.min(10, total)));
+		products.pullToRefresh(false);
+		waitFor(pullRows(products, Math.min(20, total)));
+		products.pullToRefresh(true);
+		waitFor(pullRows(products, Math.min(10, total)));
+		products.getRefreshableView().performItemClick(null, 2, 2);
+		assertEquals(server.state.products.get(1).id, next(ProductDetailAct.class).getIntExtra("id", 0));
+
+		((ViewPager) list).setCurrentItem(1);
+		PullToRefreshListView bonds = pullList(list, BondListAdapter.class);
+		total = server.state.bonds.size();
+		waitFor(pullRows(bonds, Math.min(10, total)));
+		bonds.pullToRefresh(false);
+		waitFor(pullRows(bonds, Math.min(20, total)));
+		bonds.getRefreshableView().performItemClick(null, 1, 1);
+		assertEquals(server.state.bonds.get(total - 1).id, next(BondDetailAct.class).getIntExtra("id", 0));
+
+		((ViewPager) list).setCurrentItem(2);
+		PullToRefreshListView flows = pullList(list, FlowListAdapter.class);
+		total = server.state.flows.size();
+		waitFor(pullRows(flows, Math.min(10, total)));
+		flows.pullToRefresh(false);
+		waitFor(pullRows(flows, Math.min(20, total)));
+		flows.getRefreshableView().performItemClick(null, 1, 1);
+		assertEquals(server.state.flows.get(0).id, next(FlowDetailAct.class).getIntExtra("id", 0));
+	}
+
+	@Test
+	public void accountTabShowsTheUsersFiguresAndOpensItsScreens() throws Exception {
+		State.User user = loggedIn("13700000004", 2500);
+		user.no_use_money = 100;
+		user.collection = 300;
+		MainTabAct main = start(MainTabAct.class, new Intent());
+		click(main.findViewById(R.id.main_ll_account));
+		waitFor(shows(main, R.id.account_tv_use, "2500.00"));
+		assertEquals("100.00", text(main, R.id.account_tv_nouse));
+		assertEquals("300.00", text(main, R.id.account_tv_collect));
+		assertEquals("137****", text(main, R.id.account_tv_name));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+		assertEquals("2900.00", text(main, R.id.account_tv_total));
+
+		click(main.findViewById(R.id.account_tv_blance));
+		RAccountBean bean = (RAccountBean) next(AccountBalanceAct.class).getSerializableExtra("bean");
+		assertEquals(2900, bean.getTotal(), 0.001);
+		click(main.findViewById(R.id.account_tv_transfer));
+		next(MyTransferRecordAct.class);
+		click(main.findViewById(R.id.account_tv_trade));
+		next(TradeRecordAct.class);
+		click(main.findViewById(R.id.account_tv_red_packet));
+		next(MyDiscountAct.class);
+		click(main.findViewById(R.id.account_tv_wallet));
+		next(MyWalletAct.class);
+		click(main.findViewById(R.id.account_iv_msg));
+		next(MyMsgAct.class);
+		click(main.findViewById(R.id.account_riv_head));
+		next(AccountSafeAct.class);
+		// money in or out needs the pay account opened first
+		click(main.findViewById(R.id.account_tv_recharge));
+		assertEquals(main.getString(R.string.account_safe_tv_realname_frist), hint());
+		click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_ensure));
+		next(OpenAccountAct.class);
+	}
+
+	@Test
+	public void moreTabOpensItsEntriesAndLogsOut() throws Exception {
+		loggedIn("13700000005", 0);
+		MainTabAct main = start(MainTabAct.class, new Intent());
+		click(main.findViewById(R.id.main_ll_more));
+		PullToRefreshListView more = (PullToRefreshListView) main.findViewById(R.id.pl_nodivider_listview);
+		assertTrue(texts(more).startsWith("网站公告||帮助中心||邀请好友||意见反馈||关于我们||客服电话|400-000-0000|版本信息|V1.0|"));
+		row(more, 1);
+		next(NewAct.class);
+		row(more, 2);
+		next(HelpCenterAct.class);
+		row(more, 3);
+		assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		row(more, 4);
+		next(BackAct.class);
+		row(more, 5);
+		next(AboutAct.class);
+		row(more, 6);
+		assertEquals("是否拨打客服电话400-000-0000？", hint());
+		click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_ensure));
+		Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals("tel:400-000-0000", dial.getData().toString());
+
+		row(more, 8);
+		assertEquals("确定要退出登录吗？", hint());
+		click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_ensure));
+		next(MainTabAct.class);
+		assertTrue(main.isFinishing());
+		assertNull(SharedInfo.getInstance().getUserInfoBean());
+		assertFalse(MyApplication.getInstance().isLand);
+	}
+
+	@Test
+	public void tabsKeepTheirStateAndBackAsksToPressAgain() throws Exception {
+		loggedIn("13700000006", 0);
+		MainTabAct main = start(MainTabAct.class, new Intent());
+		click(main.findViewById(R.id.main_ll_list));
+		ViewPager list = (ViewPager) main.findViewById(R.id.list_vp_list);
+		list.setCurrentItem(1);
+		waitFor(pullRows(pullList(list, BondListAdapter.class), Math.min(10, server.state.bonds.size())));
+		click(main.findViewById(R.id.main_ll_home));
+		assertTrue(main.findViewById(R.id.scrollView1).isShown());
+		assertFalse(list.isShown());
+		click(main.findViewById(R.id.main_ll_account));
+		assertTrue(main.findViewById(R.id.account_psl_detail).isShown());
+		click(main.findViewById(R.id.main_ll_list));
+		assertSame(list, main.findViewById(R.id.list_vp_list));
+		assertTrue(list.isShown());
+		assertEquals(1, list.getCurrentItem());
+
+		Field last = ActivityUtils.class.getDeclaredField("lastExitPressedMills");
+		last.setAccessible(true);
+		try {
+			main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			assertEquals("再按一次退出程序", toast());
+			assertFalse(main.isFinishing());
+		} finally {
+			// a second press within 3 seconds ends the process: don't leave that armed for other tests
+			last.setLong(null, 0);
+		}
+	}
+
+	@Test
+	public void visitorsAreAskedToLogInForTheirAccountAndToOpenProducts() throws Exception {
+		MainTabAct main = start(MainTabAct.class, new Intent());
+		waitFor(shows(main, R.id.home_product_tv_name, server.state.products.get(0).name));
+		click(main.findViewById(R.id.home_product_btn_buy));
+		assertEquals("您还未登录，是否立即登录？", hint());
+		click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_ensure));
+		next(LoginAct.class);
+
+		click(main.findViewById(R.id.main_ll_account));
+		assertEquals("您还未登录，是否立即登录？", hint());
+		click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_ensure));
+		next(LoginAct.class);
+		assertTrue(main.findViewById(R.id.scrollView1).isShown());
+		click(main.findViewById(R.id.main_ll_more));
+		assertEquals("您还未登录，是否立即登录？", hint());
+		ShadowDialog.getLatestDialog().dismiss();
+
+		click(main.findViewById(R.id.main_ll_list));
+		ViewPager list = (ViewPager) main.findViewById(R.id.list_vp_list);
+		PullToRefreshListView products = pullList(list, ProductListAdapter.class);
+		waitFor(pullRows(products, Math.min(10, server.state.products.size())));
+		products.getRefreshableView().performItemClick(null, 1, 1);
+		assertEquals("您还未登录，是否立即登录？", hint());
+		ShadowDialog.getLatestDialog().dismiss();
+		list.setCurrentItem(1);
+		PullToRefreshListView bonds = pullList(list, BondListAdapter.class);
+		waitFor(pullRows(bonds, Math.min(10, server.state.bonds.size())));
+		bonds.getRefreshableView().performItemClick(null, 1, 1);
+		assertEquals("您还未登录，是否立即登录？", hint());
+		ShadowDialog.getLatestDialog().dismiss();
+		// a flow product may be read without logging in
+		list.setCurrentItem(2);
+		PullToRefreshListView flows = pullList(list, FlowListAdapter.class);
+		waitFor(pullRows(flows, Math.min(10, server.state.flows.size())));
+		flows.getRefreshableView().performItemClick(null, 1, 1);
+		next(FlowDetailAct.class);
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	private static Callable<Boolean> shows(final Activity a, final int id, final String text) {
+		return new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return text.equals(text(a, id));
+			}
+		};
+	}
+
+	/** the text of the hint dialog shown last */
+	private static String hint() {
+		Dialog d = ShadowDialog.getLatestDialog();
+		assertTrue("no dialog shown", d != null && d.isShowing());
+		return ((TextView) d.findViewById(R.id.dialog_tv_hint)).getText().toString();
+	}
+
+	/** the activity the app started last, checked to be of the class, not started */
+	private static Intent next(Class<? extends Activity> cls) {
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertTrue("no activity was started", intent != null);
+		assertEquals(cls.getName(), intent.getComponent().getClassName());
+		return intent;
+	}
+
+	static void row(PullToRefreshListView list, int position) {
+		list.getRefreshableView().performItemClick(null, position, position);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}
