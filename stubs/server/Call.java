@@ -12,6 +12,10 @@ public class Call {
 
 	final State state;
 	final Map<String, String> params;
+	/** the files of a multipart/form-data request: part name -> content */
+	final Map<String, byte[]> files = new java.util.HashMap<String, byte[]>();
+	/** the HTTP method: GET for a page the web view opens, POST for what NetUtils.send sends */
+	String method = "POST";
 
 	Call(State state, Map<String, String> params) {
 		this.state = state;

@@ -16,7 +16,9 @@ class DiscountApi {
 			public Object answer(Call call) throws Refusal {
 				List<Object> list = new ArrayList<Object>();
 				for (State.Coupon c : chosen(call, State.Coupon.RED_PACKET)) {
-					if (call.str("name").isEmpty() || call.num("name") == c.type) {
+					// name: the class of product an investment picks red packets for (1 newcomers', 2 one month,
+					// 3 longer; ProductDetailFrag): those for investing (type 0) serve each
+					if (call.str("name").isEmpty() || c.type == 0) {
 						list.add(Call.obj("id", c.id, "name", c.name, "amount", c.amount, "type", c.type,
 								"status", c.expired() ? 2 : c.status == State.Coupon.IN_USE ? 4 : c.status,
 								"expiredTime", c.expired_time));

@@ -41,7 +41,7 @@ public class State {
 		public double apr;
 		public String time_limit;
 		public int is_day;
-		/** repayment: 1 equal instalments, 2 interest monthly, 3 all at the end */
+		/** repayment, as the app names it: 1 equal instalments, 2 all at the end, 3 interest monthly */
 		public int style;
 		public double account;
 		public double account_wait;
@@ -54,6 +54,8 @@ public class State {
 		public long start_time;
 		/** the project's description (HTML) */
 		public String content;
+		/** a directional product's password (investing asks for it); null for others */
+		public transient String pwd;
 	}
 
 	public static class Tender {
@@ -82,6 +84,7 @@ public class State {
 					100000 + i * 50000, 100, now - i * 3600);
 		}
 		seedMarket(now);
+		seedInvest(now);
 	}
 
 	int nextId() {
@@ -706,6 +709,320 @@ public class State {
 			for (int k = 0; k < count; k++) {
 				flowTender(investors[k % investors.length], f, 1 + k % 3, now - (count - k) * 600);
 			}
+		}
+	}
+
+	// ---- auto-invest: each user's setting, the tenders it makes when a product is published (AutoApi) ----
+
+	/**
+	 * a user's auto-invest setting: tenderStyle 1 all the usable balance, 2 a fixed money, 3 between min and max;
+	 * aprDown the lowest rate (0 any); timelimitDown ~ timelimitUp months (both 0 any); style the repayments accepted,
+	 * "1,2,3" (1 all at the end, 2 monthly instalments, 3 interest monthly and the principal at the end)
+	 */
+	public static class AutoInvest {
+		public transient User user;
+		public boolean enable;
+		public int tenderStyle;
+		public int money;
+		public int min;
+		public int max;
+		public double aprDown;
+		public int timelimitDown;
+		public int timelimitUp;
+		public String style;
+	}
+
+	/** a tender auto-invest made: addtime in seconds */
+	public static class AutoLog {
+		public transient User user;
+		public String borrowName;
+		public long addtime;
+		public double tenderMoney;
+		public String remark;
+	}
+
+	/** the settings in the order users first opened auto-invest (the queue a new product is offered in) */
+	public final List<AutoInvest> autoInvests = new ArrayList<AutoInvest>();
+	public final List<AutoLog> autoLogs = new ArrayList<AutoLog>();
+
+	/** the user's setting, a new one (off, not kept) if the user never opened auto-invest */
+	public AutoInvest autoInvestOf(User u) {
+		for (AutoInvest a : autoInvests) {
+			if (a.user == u) {
+				return a;
+			}
+		}
+		AutoInvest a = new AutoInvest();
+		a.user = u;
+		return a;
+	}
+
+	/** the user's auto-invest tenders, newest first */
+	public List<AutoLog> autoLogsOf(User u) {
+		List<AutoLog> list = new ArrayList<AutoLog>();
+		for (int i = autoLogs.size() - 1; i >= 0; i--) {
+			if (autoLogs.get(i).user == u) {
+				list.add(autoLogs.get(i));
+			}
+		}
+		return list;
+	}
+
+	/**
+	 * publishes a new loan product (given its name, apr, time_limit, is_day, style, account, lowest_account): it joins
+	 * the market, and each enabled auto-invest setting it suits tenders on it in turn, from the usable balance, while
+	 * enough of it remains
+	 */
+	public synchronized Product publish(Product p) {
+		long now = System.currentTimeMillis() / 1000;
+		p.id = nextId();
+		p.uuid = Math.abs(UUID.randomUUID().getMostSignificantBits() % 1000000000L);
+		p.type = 1;
+		p.account_wait = p.account;
+		p.most_account = p.most_account > 0 ? p.most_account : p.account;
+		p.addtime = now;
+		p.start_time = now;
+		p.content = "<p>" + p.name + "</p>";
+		products.add(p);
+		// the product's repayment (1 monthly instalments, 2 all at the end, 3 interest monthly) as the setting names it
+		String style = p.style == 1 ? "2" : p.style == 2 ? "1" : String.valueOf(p.style);
+		double months = p.is_day == 1 ? Double.parseDouble(p.time_limit) / 30 : Double.parseDouble(p.time_limit);
+		for (AutoInvest a : autoInvests) {
+			if (!a.enable || a.user.use_money < p.lowest_account || p.apr < a.aprDown
+					|| (a.timelimitDown > 0 || a.timelimitUp > 0) && (months < a.timelimitDown || months > a.timelimitUp)
+					|| a.style == null || !("," + a.style + ",").contains("," + style + ",")) {
+				continue;
+			}
+			double most = Math.floor(Math.min(a.user.use_money, Math.min(p.account_wait, p.most_account)));
+			double money = a.tenderStyle == 1 ? most : a.tenderStyle == 2 ? a.money : Math.min(a.max, most);
+			if (money > most || money < p.lowest_account || a.tenderStyle == 3 && money < a.min) {
+				continue;
+			}
+			a.user.use_money -= money;
+			plan(tender(a.user, p, money, now), p.apr, 0);
+			AutoLog log = new AutoLog();
+			log.user = a.user;
+			log.borrowName = p.name;
+			log.addtime = now;
+			log.tenderMoney = money;
+			log.remark = "自动投标成功";
+			autoLogs.add(log);
+		}
+		return p;
+	}
+
+	// ---- account settings: email codes (kept in codes under the email), head pictures (AccountApi) ----
+
+	/** the head pictures users uploaded: user id -> the picture's bytes */
+	public final Map<Long, byte[]> avatars = new HashMap<Long, byte[]>();
+
+	// ---- investing: repayment plans, the steps of a purchase (InvestApi) ----
+
+	/**
+	 * one period of a repayment plan: what the user collects (capital, interest) at repayment_time (seconds); status 0
+	 * waiting, 1 repaid. The rows of a loan tender (tender), of a flow tender (flowTender), or the part of a loan
+	 * tender's rows bought through a bond (bondTender; tender is the loan tender they come from). borrow_name is the
+	 * product's name; period of period_total.
+	 */
+	public static class Repayment {
+		public int id;
+		public transient User user;
+		public transient Tender tender;
+		public transient FlowTender flowTender;
+		public transient BondTender bondTender;
+		public int borrow_id;
+		public String borrow_name;
+		public int period;
+		public int period_total;
+		public double capital;
+		public double interest;
+		public long repayment_time;
+		public int status;
+	}
+
+	public final List<Repayment> repayments = new ArrayList<Repayment>();
+	/** the session id the last buying screen (toInvest, toBond, toInvestFlowProject) was given: one purchase each */
+	final Map<User, String> investSessions = new HashMap<User, String>();
+
+	/** the user's repayment rows (all plans, waiting and repaid), by repayment time */
+	public List<Repayment> repaymentsOf(User u) {
+		List<Repayment> list = new ArrayList<Repayment>();
+		for (Repayment r : repayments) {
+			if (r.user == u) {
+				list.add(r);
+			}
+		}
+		java.util.Collections.sort(list, new java.util.Comparator<Repayment>() {
+			@Override
+			public int compare(Repayment a, Repayment b) {
+				return a.repayment_time < b.repayment_time ? -1 : a.repayment_time > b.repayment_time ? 1 : 0;
+			}
+		});
+		return list;
+	}
+
+	/**
+	 * (re)makes the loan tender's plan at apr % a year (the product's, plus a rate-up coupon's) the way
+	 * AppTools.calculate computes earnings: experience money (the platform's, part of t.money) earns interest, its
+	 * capital isn't the user's. t.interest becomes the plan's interest; the user's collection follows the plan.
+	 */
+	public List<Repayment> plan(Tender t, double apr, double experience) {
+		for (Repayment r : new ArrayList<Repayment>(repayments)) {
+			if (r.tender == t && r.bondTender == null && r.user == t.user) {
+				drop(r);
+			}
+		}
+		Product p = t.product;
+		List<double[]> rows = schedule(t.money, apr, p.time_limit, p.is_day, p.style, t.addtime);
+		double share = t.money > 0 ? (t.money - experience) / t.money : 0;
+		List<Repayment> plan = new ArrayList<Repayment>();
+		t.interest = 0;
+		for (int i = 0; i < rows.size(); i++) {
+			Repayment r = row(t.user, p.id, p.name, i + 1, rows.size(), round2(rows.get(i)[0] * share),
+					rows.get(i)[1], (long) rows.get(i)[2]);
+			r.tender = t;
+			t.interest = round2(t.interest + r.interest);
+			plan.add(r);
+		}
+		return plan;
+	}
+
+	/** the flow tender's plan, at the flow product's rate */
+	public List<Repayment> plan(FlowTender t) {
+		Flow f = t.flow;
+		List<double[]> rows = schedule(t.money, f.apr, f.time_limit, f.is_day, f.style, t.addtime);
+		List<Repayment> plan = new ArrayList<Repayment>();
+		for (int i = 0; i < rows.size(); i++) {
+			Repayment r = row(t.user, f.id, f.name, i + 1, rows.size(), rows.get(i)[0], rows.get(i)[1],
+					(long) rows.get(i)[2]);
+			r.flowTender = t;
+			plan.add(r);
+		}
+		return plan;
+	}
+
+	/**
+	 * the bond tender's plan: its part (tender_money of what remained of the claim before it) of each row the seller
+	 * still waits for passes to the buyer; a loan tender without a plan gets its plan first
+	 */
+	public List<Repayment> plan(BondTender t) {
+		Bond b = t.bond;
+		List<Repayment> seller = new ArrayList<Repayment>();
+		for (Repayment r : repayments) {
+			if (r.tender == b.tender && r.bondTender == null && r.user == b.user) {
+				seller.add(r);
+			}
+		}
+		if (seller.isEmpty()) {
+			seller = plan(b.tender, b.tender.product.apr, 0);
+		}
+		double before = b.account_wait + t.tender_money;
+		double part = before > 0 ? t.tender_money / before : 0;
+		List<Repayment> plan = new ArrayList<Repayment>();
+		for (Repayment s : seller) {
+			if (s.status != 0) {
+				continue;
+			}
+			Repayment r = row(t.user, s.borrow_id, s.borrow_name, s.period, s.period_total, round2(s.capital * part),
+					round2(s.interest * part), s.repayment_time);
+			r.tender = b.tender;
+			r.bondTender = t;
+			plan.add(r);
+			b.user.collection = round2(b.user.collection - r.capital - r.interest);
+			s.capital = round2(s.capital - r.capital);
+			s.interest = round2(s.interest - r.interest);
+			if (s.capital <= 0 && s.interest <= 0) {
+				repayments.remove(s);
+			}
+		}
+		return plan;
+	}
+
+	private Repayment row(User u, int borrowId, String name, int period, int total, double capital, double interest,
+			long time) {
+		Repayment r = new Repayment();
+		r.id = nextId();
+		r.user = u;
+		r.borrow_id = borrowId;
+		r.borrow_name = name;
+		r.period = period;
+		r.period_total = total;
+		r.capital = capital;
+		r.interest = interest;
+		r.repayment_time = time;
+		repayments.add(r);
+		if (u != null) {
+			u.collection = round2(u.collection + capital + interest);
+		}
+		return r;
+	}
+
+	private void drop(Repayment r) {
+		repayments.remove(r);
+		if (r.status == 0 && r.user != null) {
+			r.user.collection = round2(r.user.collection - r.capital - r.interest);
+		}
+	}
+
+	/**
+	 * the rows {capital, interest, repayment time} of amount lent at apr % a year for timeLimit days (isDay 1) or
+	 * months, from start (seconds): by days, all at the end; by months (styles as the app names them), 1 equal monthly
+	 * instalments, 2 all at the end, otherwise (3) interest monthly and the capital with the last
+	 */
+	static List<double[]> schedule(double amount, double apr, String timeLimit, int isDay, int style, long start) {
+		List<double[]> rows = new ArrayList<double[]>();
+		int n = Math.max(1, Integer.parseInt(timeLimit.trim()));
+		double rate = apr / 100;
+		if (isDay == 1) {
+			rows.add(new double[] {round2(amount), round2(amount * rate * n / 365), start + n * 24L * 3600});
+			return rows;
+		}
+		double r = rate / 12;
+		if (style == 2) {
+			rows.add(new double[] {round2(amount), round2(amount * r * n), month(start, n)});
+			return rows;
+		}
+		double pow = Math.pow(1 + r, n);
+		double instalment = style == 1 && r > 0 ? amount * r * pow / (pow - 1) : 0;
+		double left = round2(amount);
+		for (int k = 1; k <= n; k++) {
+			double interest = round2(left * r);
+			double capital = k == n ? left : style == 1 ? round2(instalment - left * r) : 0;
+			left = round2(left - capital);
+			rows.add(new double[] {capital, interest, month(start, k)});
+		}
+		return rows;
+	}
+
+	private static long month(long start, int months) {
+		java.util.Calendar c = java.util.Calendar.getInstance();
+		c.setTimeInMillis(start * 1000);
+		c.add(java.util.Calendar.MONTH, months);
+		return c.getTimeInMillis() / 1000;
+	}
+
+	static double round2(double d) {
+		return Math.round(d * 100) / 100.0;
+	}
+
+	/** a directional product (investing asks its password) and the plans of the tenders the market holds at start */
+	private void seedInvest(long now) {
+		Product p = product("定向宝 第1期", 1, 13, "6", 200000, 1000, now);
+		p.pwd = "888888";
+		p.content = "<p>" + p.name + "</p><p>定向发售，凭定向密码投资。</p>";
+		for (Tender t : tenders) {
+			plan(t, t.product.apr, 0);
+		}
+		for (FlowTender t : flowTenders) {
+			plan(t);
+		}
+		// the bonds' sales again, in order, each taking its part of what remained
+		for (BondTender t : bondTenders) {
+			t.bond.account_wait += t.tender_money;
+		}
+		for (BondTender t : bondTenders) {
+			t.bond.account_wait -= t.tender_money;
+			plan(t);
 		}
 	}
 }

@@ -61,6 +61,8 @@ public class StubServer implements HttpHandler {
 		MsgApi.register(this);
 		DiscountApi.register(this);
 		BankApi.register(this);
+		AutoApi.register(this);
+		InvestApi.register(this);
 	}
 
 	/** starts the server once for this process and returns it */
@@ -90,7 +92,14 @@ public class StubServer implements HttpHandler {
 		String path = ex.getRequestURI().getPath().substring(1);
 		Map<String, String> params = new LinkedHashMap<String, String>();
 		parse(ex.getRequestURI().getRawQuery(), params);
-		parse(new String(read(ex.getRequestBody()), "UTF-8"), params);
+		Map<String, byte[]> files = new HashMap<String, byte[]>();
+		byte[] request = read(ex.getRequestBody());
+		String type = ex.getRequestHeaders().getFirst("Content-Type");
+		if (type != null && type.startsWith("multipart/form-data")) {
+			Multipart.parse(request, type, params, files);
+		} else {
+			parse(new String(request, "UTF-8"), params);
+		}
 		Api api = apis.get(path);
 		Object answer;
 		Map<String, Object> envelope = new LinkedHashMap<String, Object>();
@@ -101,7 +110,10 @@ public class StubServer implements HttpHandler {
 		}
 		try {
 			synchronized (state) {
-				answer = api.answer(new Call(state, params));
+				Call call = new Call(state, params);
+				call.files.putAll(files);
+				call.method = ex.getRequestMethod();
+				answer = api.answer(call);
 			}
 			envelope.put("res_code", 1);
 			envelope.put("res_msg", "成功");

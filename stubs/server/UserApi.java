@@ -177,7 +177,7 @@ class UserApi {
 	}
 
 	/** a password sent Base64 encoded, 6-16 letters or digits */
-	private static String password(Call call, String key, String empty, String wrong) throws Refusal {
+	static String password(Call call, String key, String empty, String wrong) throws Refusal {
 		String pwd = decode(call.need(key, empty));
 		if (pwd.isEmpty()) {
 			throw Refusal.no(empty);
@@ -188,7 +188,7 @@ class UserApi {
 		return pwd;
 	}
 
-	private static String decode(String base64) throws Refusal {
+	static String decode(String base64) throws Refusal {
 		try {
 			return new String(java.util.Base64.getMimeDecoder().decode(base64), "UTF-8");
 		} catch (IllegalArgumentException e) {

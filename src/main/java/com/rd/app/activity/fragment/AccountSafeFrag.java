@@ -20,11 +20,12 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.rd.app.activity.AccountSafeAct;
-import com.rd.app.activity.AutoInvestUpdateAct;
+import com.rd.app.activity.AutoInvestAct;
 import com.rd.app.activity.BankAct;
 import com.rd.app.activity.BindEmailAct;
 import com.rd.app.activity.MainTabAct;
 import com.rd.app.activity.OpenAccountAct;
+import com.rd.app.activity.PwdManagerAct;
 import com.rd.app.activity.PwdUpdateAct;
 import com.rd.app.bean.r.RRealNameBean;
 import com.rd.app.bean.r.RUserInfoBean;
@@ -134,7 +135,7 @@ public class AccountSafeFrag extends BasicFragment<Frag_account_safe> {
 		viewHolder.account_safe_rl_auto_invest.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				ActivityUtils.push(getActivity(), AutoInvestUpdateAct.class);
+				ActivityUtils.push(getActivity(), AutoInvestAct.class);
 
 			}
 		});
@@ -228,6 +229,14 @@ public class AccountSafeFrag extends BasicFragment<Frag_account_safe> {
 				Intent intent = new Intent();
 				intent.putExtra("type", "pwd");
 				ActivityUtils.push(getActivity(), PwdUpdateAct.class, intent);
+			}
+		});
+
+		// 密码管理
+		viewHolder.account_safe_rl_pwd_manager.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				ActivityUtils.push(getActivity(), PwdManagerAct.class);
 			}
 		});
 

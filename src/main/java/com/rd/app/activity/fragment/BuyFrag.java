@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import com.rd.app.activity.ForgetPwdAct;
 import com.rd.app.activity.InvestExperienceAct;
 import com.rd.app.activity.InvestRedPacketAct;
+import com.rd.app.activity.InvestSucceedAct;
 import com.rd.app.activity.InvestUpRateAct;
 import com.rd.app.activity.RechargeAct;
 import com.rd.app.activity.WebViewMarkAct;
@@ -232,6 +233,15 @@ public class BuyFrag extends BasicFragment<Do_invest_layout> {
                 break;
 
             case REQUEST_CODE_TOINVEST:
+                if (resultCode == Activity.RESULT_OK) {
+                    Intent succeed = new Intent();
+                    succeed.putExtra("id", id);
+                    if (from == 0) {
+                        succeed.putExtra("uuid", uuid);
+                    }
+                    succeed.putExtra("invest_amount", payActual);
+                    ActivityUtils.push(getActivity(), InvestSucceedAct.class, succeed);
+                }
                 ActivityUtils.pop(getActivity(), getActivity().getIntent());
                 System.out.println("11111111111");
                 break;

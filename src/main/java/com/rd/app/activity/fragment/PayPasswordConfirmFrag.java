@@ -1,6 +1,7 @@
 package com.rd.app.activity.fragment;
 
 import android.os.Bundle;
+import android.util.Base64;
 import android.view.View;
 
 import com.rd.app.bean.s.SDoInvestBean;
@@ -33,7 +34,7 @@ public class PayPasswordConfirmFrag extends BasicFragment<Frag_pay_password_conf
 				SDoInvestBean sBean = new SDoInvestBean();
 				sBean.setMoney(Double.parseDouble(money));
 				sBean.setUuid(uuid);
-				sBean.setPaypwd(pay_psw);
+				sBean.setPaypwd(Base64.encodeToString(pay_psw.getBytes(), Base64.DEFAULT));
 				NetUtils.send("invest/doInvest.html",
 						sBean,
 						new EasyRequset(getActivity()) {

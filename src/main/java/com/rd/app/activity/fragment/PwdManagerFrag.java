@@ -1,9 +1,15 @@
 package com.rd.app.activity.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
 
 import com.rd.act.adapter.MoreAdapter;
+import com.rd.app.activity.PwdUpdateAct;
 import com.rd.app.bean.VItemBean;
+import com.rd.app.lock.LockChangeActivity;
+import com.rd.framework.activity.ActivityUtils;
 import com.rd.hjs.R;
 import com.rd.hjs.viewholder.Frag_pwd_manager;
 
@@ -31,6 +37,14 @@ public class PwdManagerFrag extends BasicFragment<Frag_pwd_manager> {
 		setData();
 		adapter = new MoreAdapter(list);
 		viewHolder.pwd_manager_lv.setAdapter(adapter);
+		viewHolder.pwd_manager_lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				Intent intent = new Intent();
+				intent.putExtra("type", position == 0 ? "pwd" : "payPwd");
+				ActivityUtils.push(getActivity(), position == 2 ? LockChangeActivity.class : PwdUpdateAct.class, intent);
+			}
+		});
 	}
 
 	private void setData() {

@@ -1,0 +1,477 @@
+package com.rd.hjs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.rd.app.activity.BondDetailAct;
+import com.rd.app.activity.BuyAct;
+import com.rd.app.activity.FBuyAct;
+import com.rd.app.activity.FlowDetailAct;
+import com.rd.app.activity.InvestExperienceAct;
+import com.rd.app.activity.InvestRedPacketAct;
+import com.rd.app.activity.InvestSucceedAct;
+import com.rd.app.activity.InvestUpRateAct;
+import com.rd.app.activity.PayPasswordConfirmAct;
+import com.rd.app.activity.ProductDetailAct;
+import com.rd.app.activity.RechargeAct;
+import com.rd.app.activity.WebViewMarkAct;
+import com.rd.app.utils.AppTools;
+import com.rd.app.utils.MathUtils;
+
+import library.PullToRefreshListView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import server.State;
+import server.State.Coupon;
+
+/** Buying a loan product (with coupons, a directional one), a flow product and a bond; the pay password confirm. */
+public class InvestTest extends AppTestBase {
+
+	@Test
+	public void buyAProductWithARedPacket() throws Exception {
+		State.User user = investor("13300000001", 10000);
+		State.Product p = product(2);
+		double rest = p.account_wait;
+		int count = p.invest_count;
+		ProductDetailAct detail = detail(p);
+		BuyAct buy = buy(detail);
+		assertEquals("10000.00", text(buy, R.id.available_balance));
+		assertEquals(String.valueOf((long) p.lowest_account), text(buy, R.id.invest_min));
+		assertEquals(String.valueOf(rest), text(buy, R.id.invest_max));
+
+		type(buy, "1000");
+		assertEquals(MathUtils.getNumberString(AppTools.calculate(String.valueOf(p.apr), p.time_limit, "1000", p.style,
+				false)), text(buy, R.id.earning_money));
+		// red packets may pay 5% of the amount: of the 20 and the 50 yuan ones, one fits
+		click(buy.findViewById(R.id.red_packet_item));
+		InvestRedPacketAct reds = follow(InvestRedPacketAct.class);
+		PullToRefreshListView list = (PullToRefreshListView) reds.findViewById(R.id.redpacket_listview);
+		waitFor(pullRows(list, 2));
+		assertTrue(texts(list).contains("¥20|新手投资红包|") && texts(list).contains("¥50|新手投资红包|"));
+		list.getRefreshableView().performItemClick(null, 2, 2);
+		list.getRefreshableView().performItemClick(null, 1, 1);
+		assertEquals("红包使用总额不得超过50.00元", toast());
+		click(reds.findViewById(R.id.actionbar_ll_right));
+		back(buy, reds);
+		assertEquals("50.0", text(buy, R.id.red_packet_amount_tv));
+		assertEquals("950.0", text(buy, R.id.pay_actual));
+
+		click(buy.findViewById(R.id.pay_commit_btn));
+		assertTrue(webStep(buy).contains("投资成功"));
+		InvestSucceedAct succeed = follow(InvestSucceedAct.class);
+		assertEquals("-950.0", text(succeed, R.id.invest_amount));
+		assertTrue(buy.isFinishing());
+
+		// the server: the balance fell by what was paid, the rest by the amount; a tender, its plan; the red packet used
+		assertEquals(9050, user.use_money, 0.001);
+		assertEquals(rest - 1000, p.account_wait, 0.001);
+		assertEquals(count + 1, p.invest_count);
+		State.Tender t = last(server.state.tenders);
+		assertTrue(t.user == user && t.product == p && t.money == 1000);
+		List<State.Repayment> plan = server.state.repaymentsOf(user);
+		assertEquals(Integer.parseInt(p.time_limit), plan.size());
+		double capital = 0, interest = 0;
+		for (State.Repayment r : plan) {
+			capital += r.capital;
+			interest += r.interest;
+		}
+		assertEquals(1000, capital, 0.001);
+		assertEquals(t.interest, interest, 0.001);
+		assertEquals(AppTools.calculate(String.valueOf(p.apr), p.time_limit, "1000", p.style, false), interest, 0.05);
+		assertEquals(capital + interest, user.collection, 0.001);
+		assertEquals(Coupon.USED, server.state.couponsOf(user, Coupon.RED_PACKET).get(2).status);
+		assertEquals(Coupon.UNUSED, server.state.couponsOf(user, Coupon.RED_PACKET).get(1).status);
+		assertEquals("投资成功", server.state.messagesOf(user).get(0).title);
+	}
+
+	@Test
+	public void anAmountUnderTheMinimumOrOverTheBalanceIsRefusedAndARateUpCouponRaisesTheRate() throws Exception {
+		State.User user = investor("13300000002", 800);
+		State.Product p = product(3);
+		BuyAct buy = buy(detail(p));
+		type(buy, "50");
+		click(buy.findViewById(R.id.pay_commit_btn));
+		assertEquals("投资金额必须不低于起投金额", toast());
+		type(buy, "255");
+		click(buy.findViewById(R.id.pay_commit_btn));
+		assertEquals("请输入以10为倍数的投标金额！", toast());
+		// more than the rest becomes the rest
+		type(buy, String.valueOf(p.account_wait + 1000));
+		assertEquals(String.valueOf(p.account_wait), text(buy, R.id.input_amount_edit));
+
+		// more than the balance: recharge first
+		type(buy, "1000");
+		click(buy.findViewById(R.id.pay_commit_btn));
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertEquals("提示|账户余额不足，请先充值|取消|去充值|", texts(dialog.getWindow().getDecorView()));
+		click(dialog.findViewById(R.id.dia_tv_ensuere));
+		follow(RechargeAct.class);
+		assertEquals(800, user.use_money, 0.001);
+
+		// within the balance, no red packet, the 1% rate-up coupon (of the usable 1% and 0.5% ones)
+		type(buy, "500");
+		click(buy.findViewById(R.id.up_rate_item));
+		InvestUpRateAct rates = follow(InvestUpRateAct.class);
+		PullToRefreshListView list = (PullToRefreshListView) rates.findViewById(R.id.redpacket_listview);
+		waitFor(pullRows(list, 2));
+		list.getRefreshableView().performItemClick(null, 1, 1);
+		click(rates.findViewById(R.id.actionbar_ll_right));
+		back(buy, rates);
+		assertEquals("1.0", text(buy, R.id.up_rate_amount_tv));
+		assertEquals(MathUtils.getNumberString(AppTools.calculate(String.valueOf(p.apr + 1), p.time_limit, "500",
+				p.style, false)), text(buy, R.id.earning_money));
+		click(buy.findViewById(R.id.pay_commit_btn));
+		webStep(buy);
+		follow(InvestSucceedAct.class);
+		assertEquals(300, user.use_money, 0.001);
+		State.Tender t = last(server.state.tenders);
+		assertTrue(t.user == user && t.money == 500);
+		assertEquals(AppTools.calculate(String.valueOf(p.apr + 1), p.time_limit, "500", p.style, false), t.interest, 0.05);
+		assertEquals(Coupon.USED, server.state.couponsOf(user, Coupon.UP_RATE).get(0).status);
+		assertEquals(Coupon.UNUSED, server.state.couponsOf(user, Coupon.RED_PACKET).get(1).status);
+	}
+
+	@Test
+	public void aDirectionalProductAsksItsPasswordAndThePayPassword() throws Exception {
+		State.User user = investor("13300000003", 5000);
+		user.paypassword = "135790";
+		State.Product p = null;
+		for (State.Product q : server.state.products) {
+			p = q.pwd != null ? q : p;
+		}
+		BuyAct buy = buy(detail(p));
+		type(buy, "1000");
+		click(buy.findViewById(R.id.pay_commit_btn));
+		Dialog pay = ShadowDialog.getLatestDialog();
+		assertEquals("账户余额支付", ((TextView) pay.findViewById(R.id.dia_tv_title)).getText().toString());
+		assertEquals("￥1000.00", ((TextView) pay.findViewById(R.id.dia_tv_hint)).getText().toString());
+		EditText pwd = (EditText) pay.findViewById(R.id.input_psw);
+		assertEquals(View.VISIBLE, pwd.getVisibility());
+		pwd.setText("123456");
+		click(pay.findViewById(R.id.dia_tv_ensuere));
+		waitFor(toasted("定向密码错误"));
+
+		// the right product password, a wrong pay password: the page refuses, the web view stays
+		click(buy.findViewById(R.id.pay_commit_btn));
+		pay = ShadowDialog.getLatestDialog();
+		((EditText) pay.findViewById(R.id.input_psw)).setText(p.pwd);
+		((EditText) pay.findViewById(R.id.inpunt_trade_psw)).setText("000000");
+		click(pay.findViewById(R.id.dia_tv_ensuere));
+		waitFor(started());
+		WebViewMarkAct web = follow(WebViewMarkAct.class);
+		webPage((WebView) web.findViewById(R.id.web_view));
+		assertEquals("支付密码错误", toast());
+		assertFalse(web.isFinishing());
+		assertEquals(5000, user.use_money, 0.001);
+		// back from the web view: the buying screen closes, nothing was bought
+		web.onBackPressed();
+		back(buy, web);
+		assertTrue(buy.isFinishing());
+		assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+		buy = buy(detail(p));
+		type(buy, "1000");
+		click(buy.findViewById(R.id.pay_commit_btn));
+		pay = ShadowDialog.getLatestDialog();
+		((EditText) pay.findViewById(R.id.input_psw)).setText(p.pwd);
+		((EditText) pay.findViewById(R.id.inpunt_trade_psw)).setText("135790");
+		click(pay.findViewById(R.id.dia_tv_ensuere));
+		waitFor(started());
+		webStep(buy);
+		follow(InvestSucceedAct.class);
+		assertEquals(4000, user.use_money, 0.001);
+		assertTrue(last(server.state.tenders).user == user);
+	}
+
+	@Test
+	public void theNewcomersProductIsBoughtWithExperienceMoneyOnly() throws Exception {
+		State.User user = investor("13300000004", 1000);
+		State.Product p = product(0);
+		double rest = p.account_wait;
+		BuyAct buy = buy(detail(p));
+		assertEquals("新手标不能使用红包|新手标不能使用加息券|", text(buy, R.id.red_packet_label) + "|"
+				+ text(buy, R.id.up_rate_label) + "|");
+		type(buy, "100");
+		click(buy.findViewById(R.id.pay_commit_btn));
+		assertEquals("\"新手专享\"标只能使用体验券投资", toast());
+		type(buy, "");
+
+		click(buy.findViewById(R.id.experience_item));
+		InvestExperienceAct experiences = follow(InvestExperienceAct.class);
+		assertEquals("当前标可使用体验券金额为" + rest, text(experiences, R.id.redpacket_tv_notice));
+		PullToRefreshListView list = (PullToRefreshListView) experiences.findViewById(R.id.redpacket_listview);
+		waitFor(pullRows(list, 1));
+		list.getRefreshableView().performItemClick(null, 1, 1);
+		click(experiences.findViewById(R.id.actionbar_ll_right));
+		back(buy, experiences);
+		assertEquals("1000.0", text(buy, R.id.experience_amount_tv));
+		click(buy.findViewById(R.id.pay_commit_btn));
+		webStep(buy);
+		follow(InvestSucceedAct.class);
+
+		// the platform's money: the balance stays, the interest is the user's, the capital goes back
+		assertEquals(1000, user.use_money, 0.001);
+		assertEquals(rest - 1000, p.account_wait, 0.001);
+		State.Tender t = last(server.state.tenders);
+		assertEquals(Coupon.USED, server.state.couponsOf(user, Coupon.EXPERIENCE).get(0).status);
+		double interest = 0;
+		for (State.Repayment r : server.state.repaymentsOf(user)) {
+			assertEquals(0, r.capital, 0.001);
+			interest += r.interest;
+		}
+		assertTrue(interest > 0);
+		assertEquals(t.interest, user.collection, 0.001);
+	}
+
+	@Test
+	public void buyAFlowProduct() throws Exception {
+		State.User user = investor("13300000005", 5000);
+		State.Flow f = server.state.flows.get(3);
+		int sold = f.yes_copies;
+		Intent intent = new Intent();
+		intent.putExtra("id", f.id);
+		intent.putExtra("uuid", f.uuid);
+		final FlowDetailAct detail = start(FlowDetailAct.class, intent);
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return text(detail, R.id.invest_product_name).length() > 0;
+			}
+		});
+		click(detail.findViewById(R.id.invest_btn));
+		waitFor(started());
+		final FBuyAct buy = follow(FBuyAct.class);
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return text(buy, R.id.available_flow_balance).length() > 0;
+			}
+		});
+		assertEquals("5000.0|" + f.each_money + "|" + (f.total_copies - sold), text(buy, R.id.available_flow_balance)
+				+ "|" + text(buy, R.id.each_money) + "|" + text(buy, R.id.remain_copies));
+		click(buy.findViewById(R.id.plus_layout));
+		click(buy.findViewById(R.id.plus_layout));
+		click(buy.findViewById(R.id.plus_layout));
+		assertEquals("3", text(buy, R.id.input_amount_edit));
+		assertEquals("3000.0", text(buy, R.id.pay_actual));
+		type(buy, "6");
+		click(buy.findViewById(R.id.pay_commit_btn));
+		assertEquals("提示|账户余额不足，请先充值|取消|去充值|",
+				texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+		ShadowDialog.getLatestDialog().dismiss();
+
+		type(buy, "3");
+		click(buy.findViewById(R.id.pay_commit_btn));
+		assertTrue(webStep(buy).contains("购买成功，共3份"));
+		assertTrue(buy.isFinishing());
+		assertEquals(2000, user.use_money, 0.001);
+		assertEquals(sold + 3, f.yes_copies);
+		State.FlowTender t = last(server.state.flowTenders);
+		assertTrue(t.user == user && t.copies == 3 && t.money == 3000);
+		double collect = 0;
+		for (State.Repayment r : server.state.repaymentsOf(user)) {
+			assertTrue(r.flowTender == t);
+			collect += r.capital + r.interest;
+		}
+		assertEquals(3000 + AppTools.calculate(String.valueOf(f.apr), f.time_limit, "3000", f.style, false), collect,
+				0.05);
+	}
+
+	@Test
+	public void buyABond() throws Exception {
+		State.User user = investor("13300000006", 5000);
+		State.User seller;
+		State.Bond b;
+		synchronized (server.state) {
+			seller = server.state.addUser("13300000007", "abc123");
+			State.Product p = product(5);
+			b = server.state.bond(server.state.tender(seller, p, 3000, System.currentTimeMillis() / 1000 - 3600), 1,
+					System.currentTimeMillis() / 1000);
+		}
+		Intent intent = new Intent();
+		intent.putExtra("id", b.id);
+		intent.putExtra("uuid", b.uuid);
+		final BondDetailAct detail = start(BondDetailAct.class, intent);
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return detail.findViewById(R.id.product_ll_all).isShown();
+			}
+		});
+		click(detail.findViewById(R.id.invest_btn));
+		waitFor(started());
+		final BuyAct buy = follow(BuyAct.class);
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return text(buy, R.id.invest_max).length() > 0;
+			}
+		});
+		assertEquals(View.GONE, buy.findViewById(R.id.red_packet_item).getVisibility());
+		assertEquals("100.0|3000.0|5000.00", text(buy, R.id.invest_min) + "|" + text(buy, R.id.invest_max) + "|"
+				+ text(buy, R.id.bond_discount_money));
+		type(buy, "1000");
+		String pay = text(buy, R.id.pay_actual);
+		click(buy.findViewById(R.id.pay_commit_btn));
+		assertTrue(webStep(buy).contains("购买成功"));
+		InvestSucceedAct succeed = follow(InvestSucceedAct.class);
+		click(succeed.findViewById(R.id.look_detail_btn));
+		assertEquals(BondDetailAct.class.getName(),
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+		// 1% off, plus the interest accrued in the hour since the tender
+		double paid = 5000 - user.use_money;
+		assertEquals(Double.parseDouble(pay), paid, 0.01);
+		assertTrue(paid >= 990 && paid < 991);
+		assertEquals(paid, seller.use_money, 0.001);
+		assertEquals(2000, b.account_wait, 0.001);
+		State.BondTender t = last(server.state.bondTenders);
+		assertTrue(t.user == user && t.bond == b && t.tender_money == 1000);
+		// a third of the seller's claim passed to the buyer
+		double bought = 0, kept = 0;
+		for (State.Repayment r : server.state.repaymentsOf(user)) {
+			bought += r.capital;
+		}
+		for (State.Repayment r : server.state.repaymentsOf(seller)) {
+			kept += r.capital;
+		}
+		assertEquals(1000, bought, 0.02);
+		assertEquals(2000, kept, 0.02);
+		assertEquals("债权转让成功", server.state.messagesOf(seller).get(0).title);
+	}
+
+	@Test
+	public void thePayPasswordConfirmSendsTheInvestmentDirectly() throws Exception {
+		final State.User user = loggedIn("13300000008", 2000);
+		user.paypassword = "246810";
+		State.Product p = product(4);
+		double rest = p.account_wait;
+		Intent intent = new Intent();
+		intent.putExtra("money", "1000");
+		intent.putExtra("uuid", String.valueOf(p.uuid));
+		PayPasswordConfirmAct confirm = start(PayPasswordConfirmAct.class, intent);
+		EditText pwd = (EditText) confirm.findViewById(R.id.inpunt_pay_password);
+		pwd.setText("111111");
+		click(confirm.findViewById(R.id.commit_btn));
+		waitFor(toasted("支付密码错误"));
+		assertEquals(2000, user.use_money, 0.001);
+
+		pwd.setText("246810");
+		int tenders = server.state.tenders.size();
+		click(confirm.findViewById(R.id.commit_btn));
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return user.use_money == 1000;
+			}
+		});
+		assertEquals(tenders + 1, server.state.tenders.size());
+		assertEquals(rest - 1000, p.account_wait, 0.001);
+	}
+
+	/** a logged-in user with the balance and the pay account opened */
+	private static State.User investor(String phone, double balance) {
+		State.User user = loggedIn(phone, balance);
+		user.tpp_status = 1;
+		return user;
+	}
+
+	/** the loan product at that place in the market */
+	private static State.Product product(int i) {
+		return server.state.products.get(i);
+	}
+
+	private static ProductDetailAct detail(State.Product p) throws Exception {
+		Intent intent = new Intent();
+		intent.putExtra("id", p.id);
+		intent.putExtra("uuid", p.uuid);
+		final ProductDetailAct detail = start(ProductDetailAct.class, intent);
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return text(detail, R.id.invest_product_name).length() > 0;
+			}
+		});
+		return detail;
+	}
+
+	/** invest on the product's detail: the buying screen, with the server's figures */
+	private static BuyAct buy(ProductDetailAct detail) throws Exception {
+		click(detail.findViewById(R.id.invest_btn));
+		waitFor(started());
+		final BuyAct buy = follow(BuyAct.class);
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return text(buy, R.id.invest_max).length() > 0;
+			}
+		});
+		return buy;
+	}
+
+	/**
+	 * the web view the screen opened: its page (fetched from the server, as the browser would) does the work and
+	 * answers through android.webReturn; the web view's result goes back to the screen; returns the page
+	 */
+	private static String webStep(Activity caller) throws Exception {
+		WebViewMarkAct web = follow(WebViewMarkAct.class);
+		String html = webPage((WebView) web.findViewById(R.id.web_view));
+		assertTrue(html, web.isFinishing());
+		back(caller, web);
+		return html;
+	}
+
+	/** the activity the caller started for a result has finished: the caller receives its result */
+	private static void back(Activity caller, Activity child) {
+		ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
+		shadowOf(caller).receiveResult(started.intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+	}
+
+	private static void type(Activity a, String s) {
+		((EditText) a.findViewById(R.id.input_amount_edit)).setText(s);
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	private static <T> T last(List<T> list) {
+		return list.get(list.size() - 1);
+	}
+
+	private static Callable<Boolean> started() {
+		return new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+			}
+		};
+	}
+
+	private static Callable<Boolean> toasted(final String text) {
+		return new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return text.equals(toast());
+			}
+		};
+	}
+}
