@@ -1025,4 +1025,22 @@ public class State {
 			plan(t);
 		}
 	}
+
+	// ---- records: the platform repaying a period (RecordApi) ----
+
+	/**
+	 * The borrower repays a waiting row of a plan: its capital and interest go to the holder's usable balance, the
+	 * collection falls by them, the interest counts as earned. The platform does this on the repayment day; only tests
+	 * call it.
+	 */
+	public synchronized Repayment repay(Repayment r) {
+		if (r.status != 0) {
+			throw new IllegalArgumentException("repaid already " + r.id);
+		}
+		r.status = 1;
+		r.user.use_money = round2(r.user.use_money + r.capital + r.interest);
+		r.user.collection = round2(r.user.collection - r.capital - r.interest);
+		r.user.earnings_total = round2(r.user.earnings_total + r.interest);
+		return r;
+	}
 }

@@ -63,6 +63,7 @@ public class StubServer implements HttpHandler {
 		BankApi.register(this);
 		AutoApi.register(this);
 		InvestApi.register(this);
+		RecordApi.register(this);
 	}
 
 	/** starts the server once for this process and returns it */
