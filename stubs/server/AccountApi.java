@@ -5,10 +5,7 @@
 package server;
 
 import java.awt.Color;
-import java.awt.Graphics;
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 import javax.imageio.ImageIO;
@@ -51,17 +48,15 @@ class AccountApi {
 					if (!idCard(card)) {
 						throw Refusal.no("身份证号码不正确");
 					}
-					for (State.User other : call.state.users) {
-						if (card.equals(other.card_id)) {
-							throw Refusal.no("该身份证号码已被认证");
-						}
+					if (State.first(call.state.users, other -> card.equals(other.card_id)) != null) {
+						throw Refusal.no("该身份证号码已被认证");
 					}
 					u.realname = name;
 					u.card_id = card;
 					u.tpp_status = 1;
-					return page("1", "实名认证成功，资金托管账户已开通");
+					return StubServer.Page.webReturn("1", "实名认证成功，资金托管账户已开通");
 				} catch (Refusal refusal) {
-					return page("0", refusal.getMessage());
+					return StubServer.Page.webReturn("0", refusal.getMessage());
 				}
 			}
 		});
@@ -78,14 +73,7 @@ class AccountApi {
 			public Object answer(Call call) throws Refusal {
 				State.User u = call.user();
 				String email = freeEmail(call);
-				String sent = call.state.codes.get(email);
-				if (sent == null) {
-					throw Refusal.no("请先获取验证码");
-				}
-				if (!sent.equals(call.need("code", "请输入验证码"))) {
-					throw Refusal.no("验证码错误");
-				}
-				call.state.codes.remove(email);
+				UserApi.checkCode(call, email, true);
 				u.email = email;
 				return null;
 			}
@@ -146,7 +134,8 @@ class AccountApi {
 			public Object answer(Call call) {
 				byte[] picture = call.state.avatars.get(call.num("userId"));
 				if (picture == null) {
-					return defaultAvatar();
+					// a user who has uploaded none: a plain grey square
+					return HomeApi.picture(new Color(0xCCCCCC), 120, 120);
 				}
 				boolean jpeg = picture.length > 1 && (picture[0] & 0xFF) == 0xFF && (picture[1] & 0xFF) == 0xD8;
 				return new StubServer.Page(jpeg ? "image/jpeg" : "image/png", picture);
@@ -161,10 +150,8 @@ class AccountApi {
 			throw Refusal.no("请输入正确的邮箱地址");
 		}
 		State.User u = call.user();
-		for (State.User other : call.state.users) {
-			if (other != u && email.equalsIgnoreCase(other.email)) {
-				throw Refusal.no("该邮箱已被其他账户绑定");
-			}
+		if (State.first(call.state.users, other -> other != u && email.equalsIgnoreCase(other.email)) != null) {
+			throw Refusal.no("该邮箱已被其他账户绑定");
 		}
 		return email;
 	}
@@ -183,26 +170,5 @@ class AccountApi {
 			sum += (card.charAt(i) - '0') * weights[i];
 		}
 		return "10X98765432".charAt(sum % 11) == card.charAt(17);
-	}
-
-	/** the page of the web view: says the result and gives it to the app through android.webReturn */
-	private static StubServer.Page page(String status, String msg) {
-		return new StubServer.Page("<html><head><meta charset=\"utf-8\"></head><body><p>" + msg + "</p>"
-				+ "<script>android.webReturn(\"" + status + "\", \"" + msg + "\");</script></body></html>");
-	}
-
-	/** the head picture of a user who has uploaded none: a plain grey square */
-	private static StubServer.Page defaultAvatar() {
-		BufferedImage image = new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB);
-		Graphics g = image.getGraphics();
-		g.setColor(new Color(0xCCCCCC));
-		g.fillRect(0, 0, image.getWidth(), image.getHeight());
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		try {
-			ImageIO.write(image, "png", out);
-		} catch (IOException e) {
-			throw new IllegalStateException(e);
-		}
-		return new StubServer.Page("image/png", out.toByteArray());
 	}
 }

@@ -23,7 +23,7 @@ class AutoApi {
 				try {
 					u = call.user();
 				} catch (Refusal r) {
-					return page("0", r.getMessage());
+					return StubServer.Page.webReturn("0", r.getMessage());
 				}
 				State.AutoInvest a = call.state.autoInvestOf(u);
 				boolean opening = !a.enable;
@@ -31,31 +31,29 @@ class AutoApi {
 					save(call, a);
 				} catch (Refusal r) {
 					if (opening) {
-						return page("0", r.getMessage());
+						return StubServer.Page.webReturn("0", r.getMessage());
 					}
 					throw r;
 				}
 				if (!call.state.autoInvests.contains(a)) {
 					call.state.autoInvests.add(a);
 				}
-				return opening ? page("1", "自动投标已开启") : null;
+				return opening ? StubServer.Page.webReturn("1", "自动投标已开启") : null;
 			}
 		});
 		server.on("auto/autoClose.html", new StubServer.Api() {
 			@Override
 			public Object answer(Call call) throws Refusal {
-				State.User u;
 				try {
-					u = call.user();
+					State.AutoInvest a = call.state.autoInvestOf(call.user());
+					if (!a.enable) {
+						throw Refusal.no("自动投标未开启");
+					}
+					a.enable = false;
+					return StubServer.Page.webReturn("1", "自动投标已关闭");
 				} catch (Refusal r) {
-					return page("0", r.getMessage());
+					return StubServer.Page.webReturn("0", r.getMessage());
 				}
-				State.AutoInvest a = call.state.autoInvestOf(u);
-				if (!a.enable) {
-					return page("0", "自动投标未开启");
-				}
-				a.enable = false;
-				return page("1", "自动投标已关闭");
 			}
 		});
 		server.on("auto/autoLogList.html", new StubServer.Api() {
@@ -96,11 +94,5 @@ class AutoApi {
 		a.timelimitDown = down;
 		a.timelimitUp = up;
 		a.style = style;
-	}
-
-	/** the answer of a page in the web view, given to the app through android.webReturn */
-	static StubServer.Page page(String status, String msg) {
-		return new StubServer.Page("<html><head><meta charset=\"utf-8\"></head><body><p>" + msg + "</p>"
-				+ "<script>android.webReturn(\"" + status + "\", \"" + msg + "\");</script></body></html>");
 	}
 }

@@ -7,7 +7,6 @@ package server;
 
 import java.awt.Color;
 import java.text.SimpleDateFormat;
-import java.util.Base64;
 import java.util.Date;
 import java.util.Map;
 import java.util.UUID;
@@ -38,14 +37,12 @@ class BankApi {
 		server.on("account/disableBank.html", new StubServer.Api() {
 			@Override
 			public Object answer(Call call) throws Refusal {
-				State.User u = call.user();
-				for (State.BankCard c : call.state.cardsOf(u)) {
-					if (c.bank_id == call.num("bank_id")) {
-						call.state.cards.remove(c);
-						return null;
-					}
+				State.BankCard c = State.first(call.state.cardsOf(call.user()), x -> x.bank_id == call.num("bank_id"));
+				if (c == null) {
+					throw Refusal.no("银行卡不存在");
 				}
-				throw Refusal.no("银行卡不存在");
+				call.state.cards.remove(c);
+				return null;
 			}
 		});
 		server.on("account/toRecharge.html", new StubServer.Api() {
@@ -60,9 +57,11 @@ class BankApi {
 			public Object answer(Call call) {
 				try {
 					State.Recharge r = recharge(call);
-					return page("充值订单" + r.id + "：" + money(r.money) + "元，等待支付", "充值订单已提交，等待支付");
+					// the payment service is not here: the page says that nothing is paid yet
+					return StubServer.Page.webReturn("0", "充值订单" + r.id + "：" + money(r.money) + "元，等待支付",
+							"充值订单已提交，等待支付");
 				} catch (Refusal refusal) {
-					return page(refusal.getMessage(), refusal.getMessage());
+					return StubServer.Page.webReturn("0", refusal.getMessage());
 				}
 			}
 		});
@@ -113,12 +112,7 @@ class BankApi {
 
 	static Object addBank(Call call) throws Refusal {
 		State.User u = opened(call);
-		State.Bank bank = null;
-		for (State.Bank b : call.state.banks) {
-			if (b.id == call.num("id")) {
-				bank = b;
-			}
-		}
+		State.Bank bank = State.first(call.state.banks, b -> b.id == call.num("id"));
 		if (bank == null) {
 			throw Refusal.no("请选择开户银行");
 		}
@@ -132,10 +126,8 @@ class BankApi {
 		if (!call.state.cardsOf(u).isEmpty()) {
 			throw Refusal.no("每个账户只能绑定一张银行卡");
 		}
-		for (State.BankCard c : call.state.cards) {
-			if (c.bank_no.equals(no)) {
-				throw Refusal.no("该银行卡已被绑定");
-			}
+		if (State.first(call.state.cards, x -> x.bank_no.equals(no)) != null) {
+			throw Refusal.no("该银行卡已被绑定");
 		}
 		State.BankCard c = call.state.bindCard(u, bank, no, province, city, branch);
 		return Call.obj("bank_id", c.bank_id);
@@ -143,7 +135,7 @@ class BankApi {
 
 	static State.Recharge recharge(Call call) throws Refusal {
 		State.User u = withCard(call);
-		double money = round(call.money("money"));
+		double money = State.round2(call.money("money"));
 		if (money <= 0) {
 			throw Refusal.no("请输入正确的充值金额");
 		}
@@ -158,29 +150,18 @@ class BankApi {
 
 	static Map<String, Object> cash(Call call) throws Refusal {
 		State.User u = opened(call);
-		double money = round(call.money("money"));
+		double money = State.round2(call.money("money"));
 		if (money <= 0) {
 			throw Refusal.no("请输入正确的提现金额");
 		}
-		State.BankCard card = null;
-		for (State.BankCard c : call.state.cardsOf(u)) {
-			if (c.bank_no.equals(call.str("bank_no"))) {
-				card = c;
-			}
-		}
+		State.BankCard card = State.first(call.state.cardsOf(u), x -> x.bank_no.equals(call.str("bank_no")));
 		if (card == null) {
 			throw Refusal.no("请先绑定银行卡");
 		}
 		if (u.paypassword == null) {
 			throw Refusal.no("请先设置支付密码");
 		}
-		String pwd;
-		try {
-			pwd = new String(Base64.getMimeDecoder().decode(call.str("paypwd")), "UTF-8");
-		} catch (Exception e) {
-			pwd = "";
-		}
-		if (!pwd.equals(u.paypassword)) {
+		if (!InvestApi.decode(call.str("paypwd")).equals(u.paypassword)) {
 			throw Refusal.no("支付密码错误");
 		}
 		if (money > u.use_money) {
@@ -194,19 +175,9 @@ class BankApi {
 		c.fee = 0;
 		c.addtime = now();
 		call.state.cashes.add(c);
-		u.use_money = round(u.use_money - money);
-		u.no_use_money = round(u.no_use_money + money);
+		u.use_money = State.round2(u.use_money - money);
+		u.no_use_money = State.round2(u.no_use_money + money);
 		return Call.obj("cash_id", c.id, "use_money", u.use_money);
-	}
-
-	/** the payment page: shows the text and tells the app, through its web view, that nothing is paid yet */
-	static StubServer.Page page(String text, String msg) {
-		return new StubServer.Page("<html><head><meta charset=\"utf-8\"></head><body><p>" + text + "</p>"
-				+ "<script>android.webReturn(\"0\", \"" + msg + "\");</script></body></html>");
-	}
-
-	static double round(double d) {
-		return Math.round(d * 100) / 100.0;
 	}
 
 	static String money(double d) {

@@ -32,17 +32,14 @@ class DetailApi {
 				m.put("content", f.content);
 				m.put("start_time", f.start_time);
 				m.put("add_time", f.add_time);
-				m.put("invest_count", flowTendersOf(call.state, f).size());
+				m.put("invest_count", State.where(call.state.flowTenders, t -> t.flow == f).size());
 				return m;
 			}
 		});
 		server.on("bond/detail.html", new StubServer.Api() {
 			@Override
 			public Object answer(Call call) throws Refusal {
-				State.Bond b = call.state.bond(call.num("id"), call.num("uuid"));
-				if (b == null) {
-					throw Refusal.no("该债权不存在");
-				}
+				State.Bond b = bond(call);
 				State.Product p = b.tender.product;
 				Map<String, Object> m = ListApi.bond(call.state, b);
 				m.put("content", p.content);
@@ -52,7 +49,7 @@ class DetailApi {
 				m.put("borrow_style", p.style);
 				m.put("borrow_time_type", p.is_day);
 				m.put("time_limit", Integer.parseInt(p.time_limit));
-				m.put("tender_times", bondTendersOf(call.state, b).size());
+				m.put("tender_times", State.where(call.state.bondTenders, t -> t.bond == b).size());
 				m.put("addtime", b.addtime);
 				return m;
 			}
@@ -72,19 +69,19 @@ class DetailApi {
 		server.on("borrow/file.png", new StubServer.Api() {
 			@Override
 			public Object answer(Call call) throws Refusal {
-				for (State.Upload u : call.state.uploads) {
-					if (u.id == call.num("id")) {
-						return HomeApi.picture(new Color(0x3A8EE6 + u.id * 0x1F2F3F & 0xFFFFFF));
-					}
+				State.Upload u = State.first(call.state.uploads, x -> x.id == call.num("id"));
+				if (u == null) {
+					throw Refusal.no("文件不存在");
 				}
-				throw Refusal.no("文件不存在");
+				return HomeApi.picture(new Color(0x3A8EE6 + u.id * 0x1F2F3F & 0xFFFFFF));
 			}
 		});
 		server.on("invest/tenderList.html", new StubServer.Api() {
 			@Override
 			public Object answer(Call call) throws Refusal {
 				List<Object> list = new ArrayList<Object>();
-				for (State.Tender t : newestFirst(ListApi.tendersOf(call.state, product(call)))) {
+				State.Product p = product(call);
+				for (State.Tender t : State.newestFirst(call.state.tenders, x -> x.product == p)) {
 					list.add(Call.obj("username", hide(t.user.username), "addtime", t.addtime, "money", t.money));
 				}
 				return call.page("tender_list", list);
@@ -94,7 +91,8 @@ class DetailApi {
 			@Override
 			public Object answer(Call call) throws Refusal {
 				List<Object> list = new ArrayList<Object>();
-				for (State.FlowTender t : newestFirst(flowTendersOf(call.state, flow(call)))) {
+				State.Flow f = flow(call);
+				for (State.FlowTender t : State.newestFirst(call.state.flowTenders, x -> x.flow == f)) {
 					list.add(Call.obj("username", hide(t.user.username), "addtime", t.addtime, "money", t.money));
 				}
 				return call.page("tenderList", list);
@@ -108,7 +106,7 @@ class DetailApi {
 					throw Refusal.no("该债权不存在");
 				}
 				List<Object> list = new ArrayList<Object>();
-				for (State.BondTender t : newestFirst(bondTendersOf(call.state, b))) {
+				for (State.BondTender t : State.newestFirst(call.state.bondTenders, x -> x.bond == b)) {
 					list.add(Call.obj("username", hide(t.user.username), "addtime", t.addtime,
 							"tender_money", t.tender_money));
 				}
@@ -135,17 +133,17 @@ class DetailApi {
 		return f;
 	}
 
+	static State.Bond bond(Call call) throws Refusal {
+		State.Bond b = call.state.bond(call.num("id"), call.num("uuid"));
+		if (b == null) {
+			throw Refusal.no("该债权不存在");
+		}
+		return b;
+	}
+
 	/** the newcomers' product takes only users who have not invested yet; a visitor (no user_id) may look */
 	static int canTender(State state, State.Product p, long userId) {
-		if (p.type != 0) {
-			return 1;
-		}
-		for (State.Tender t : state.tenders) {
-			if (t.user.user_id == userId) {
-				return 0;
-			}
-		}
-		return 1;
+		return p.type != 0 || State.first(state.tenders, t -> t.user.user_id == userId) == null ? 1 : 0;
 	}
 
 	static Map<String, Object> uploads(State state, State.Product p) throws Refusal {
@@ -153,39 +151,11 @@ class DetailApi {
 			throw Refusal.no("该项目不存在");
 		}
 		List<Object> list = new ArrayList<Object>();
-		for (State.Upload u : state.uploads) {
-			if (u.product == p) {
-				list.add(Call.obj("name", u.name,
-						"pic_path", "http://127.0.0.1:" + StubServer.PORT + "/borrow/file.png?id=" + u.id));
-			}
+		for (State.Upload u : State.where(state.uploads, x -> x.product == p)) {
+			list.add(Call.obj("name", u.name,
+					"pic_path", "http://127.0.0.1:" + StubServer.PORT + "/borrow/file.png?id=" + u.id));
 		}
 		return Call.obj("borrow_upload_list", list);
-	}
-
-	static List<State.FlowTender> flowTendersOf(State state, State.Flow f) {
-		List<State.FlowTender> list = new ArrayList<State.FlowTender>();
-		for (State.FlowTender t : state.flowTenders) {
-			if (t.flow == f) {
-				list.add(t);
-			}
-		}
-		return list;
-	}
-
-	static List<State.BondTender> bondTendersOf(State state, State.Bond b) {
-		List<State.BondTender> list = new ArrayList<State.BondTender>();
-		for (State.BondTender t : state.bondTenders) {
-			if (t.bond == b) {
-				list.add(t);
-			}
-		}
-		return list;
-	}
-
-	static <T> List<T> newestFirst(List<T> list) {
-		List<T> out = new ArrayList<T>(list);
-		java.util.Collections.reverse(out);
-		return out;
 	}
 
 	/** a phone number as others may see it: 138****0001 */

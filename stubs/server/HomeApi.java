@@ -19,12 +19,7 @@ class HomeApi {
 			@Override
 			public Object answer(Call call) throws Refusal {
 				int type = (int) call.num("type");
-				State.Product featured = null;
-				for (State.Product p : call.state.products) {
-					if (p.type == type && p.account_wait > 0 && featured == null) {
-						featured = p;
-					}
-				}
+				State.Product featured = State.first(call.state.products, p -> p.type == type && p.account_wait > 0);
 				if (featured == null) {
 					throw Refusal.no("暂无可投资的产品");
 				}
@@ -51,9 +46,14 @@ class HomeApi {
 		}
 	}
 
-	/** a plain picture of one colour, as a PNG */
+	/** a plain picture of one colour, as a PNG, of a banner's size */
 	static StubServer.Page picture(Color color) {
-		BufferedImage image = new BufferedImage(750, 300, BufferedImage.TYPE_INT_RGB);
+		return picture(color, 750, 300);
+	}
+
+	/** a plain picture of one colour, as a PNG */
+	static StubServer.Page picture(Color color, int width, int height) {
+		BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
 		Graphics g = image.getGraphics();
 		g.setColor(color);
 		g.fillRect(0, 0, image.getWidth(), image.getHeight());

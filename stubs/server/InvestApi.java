@@ -27,10 +27,8 @@ class InvestApi {
 				State.User u = call.user();
 				State.Product p = DetailApi.product(call);
 				boolean newcomers = p.type == 0;
-				int reds = 0;
-				for (State.Coupon c : call.state.couponsOf(u, State.Coupon.RED_PACKET)) {
-					reds += c.usable() && c.type == 0 ? 1 : 0;
-				}
+				int reds = State.where(call.state.couponsOf(u, State.Coupon.RED_PACKET),
+						c -> c.usable() && c.type == 0).size();
 				int rates = usable(call.state, u, State.Coupon.UP_RATE);
 				int experiences = usable(call.state, u, State.Coupon.EXPERIENCE);
 				return Call.obj("account_wait", p.account_wait, "lowest_account", (long) p.lowest_account,
@@ -64,9 +62,9 @@ class InvestApi {
 				}
 				try {
 					State.Tender t = invest(call, true);
-					return page("1", "投资成功，投资金额" + BankApi.money(t.money) + "元");
+					return StubServer.Page.webReturn("1", "投资成功，投资金额" + BankApi.money(t.money) + "元");
 				} catch (Refusal r) {
-					return page("0", r.getMessage());
+					return StubServer.Page.webReturn("0", r.getMessage());
 				}
 			}
 		});
@@ -86,9 +84,9 @@ class InvestApi {
 			public Object answer(Call call) {
 				try {
 					State.FlowTender t = flowInvest(call);
-					return page("1", "购买成功，共" + t.copies + "份，" + BankApi.money(t.money) + "元");
+					return StubServer.Page.webReturn("1", "购买成功，共" + t.copies + "份，" + BankApi.money(t.money) + "元");
 				} catch (Refusal r) {
-					return page("0", r.getMessage());
+					return StubServer.Page.webReturn("0", r.getMessage());
 				}
 			}
 		});
@@ -96,7 +94,7 @@ class InvestApi {
 			@Override
 			public Object answer(Call call) throws Refusal {
 				State.User u = call.user();
-				State.Bond b = bond(call);
+				State.Bond b = DetailApi.bond(call);
 				return Call.obj("account_wait", b.account_wait, "use_money", u.use_money,
 						"earnings", accrued(call.state, b), "min_bond_money", b.min_bond_money,
 						"session_id", session(call.state, u));
@@ -107,9 +105,9 @@ class InvestApi {
 			public Object answer(Call call) {
 				try {
 					State.BondTender t = bondInvest(call);
-					return page("1", "购买成功，受让金额" + BankApi.money(t.tender_money) + "元");
+					return StubServer.Page.webReturn("1", "购买成功，受让金额" + BankApi.money(t.tender_money) + "元");
 				} catch (Refusal r) {
-					return page("0", r.getMessage());
+					return StubServer.Page.webReturn("0", r.getMessage());
 				}
 			}
 		});
@@ -135,7 +133,7 @@ class InvestApi {
 		if (p.status != 1 || p.account_wait <= 0) {
 			throw Refusal.no("该项目已满标");
 		}
-		double money = BankApi.round(call.money("money"));
+		double money = State.round2(call.money("money"));
 		List<State.Coupon> reds = coupons(call, u, State.Coupon.RED_PACKET, "red_envelope_ids", "红包");
 		List<State.Coupon> experiences = coupons(call, u, State.Coupon.EXPERIENCE, "experience_ids", "体验券");
 		State.Coupon up = null;
@@ -196,7 +194,7 @@ class InvestApi {
 				throw Refusal.no("红包使用总额不得超过" + BankApi.money(money * RED_RATE) + "元");
 			}
 		}
-		double pay = BankApi.round(money - red);
+		double pay = State.round2(money - red);
 		if (pay > u.use_money) {
 			throw Refusal.no("可用余额不足，请先充值");
 		}
@@ -209,7 +207,7 @@ class InvestApi {
 		for (State.Coupon c : used) {
 			state.use(c, State.Coupon.USED);
 		}
-		u.use_money = BankApi.round(u.use_money - pay);
+		u.use_money = State.round2(u.use_money - pay);
 		State.Tender t = state.tender(u, p, money + experience, System.currentTimeMillis() / 1000);
 		state.plan(t, p.apr + (up == null ? 0 : up.up_apr), experience);
 		state.message(u, "投资成功", "您已成功投资" + p.name + "，投资金额" + BankApi.money(t.money) + "元"
@@ -244,7 +242,7 @@ class InvestApi {
 		if (pay > u.use_money) {
 			throw Refusal.no("可用余额不足，请先充值");
 		}
-		u.use_money = BankApi.round(u.use_money - pay);
+		u.use_money = State.round2(u.use_money - pay);
 		State.FlowTender t = call.state.flowTender(u, f, copies, System.currentTimeMillis() / 1000);
 		call.state.plan(t);
 		call.state.message(u, "投资成功", "您已成功购买" + f.name + " " + copies + "份，投资金额" + BankApi.money(pay) + "元。");
@@ -258,12 +256,12 @@ class InvestApi {
 	 */
 	static State.BondTender bondInvest(Call call) throws Refusal {
 		State.User u = call.user();
-		State.Bond b = bond(call);
+		State.Bond b = DetailApi.bond(call);
 		checkSession(call, u);
 		if (b.user == u) {
 			throw Refusal.no("不能购买自己转让的债权");
 		}
-		double money = BankApi.round(call.money("money"));
+		double money = State.round2(call.money("money"));
 		if (money <= 0) {
 			throw Refusal.no("请输入购买金额");
 		}
@@ -279,12 +277,12 @@ class InvestApi {
 		if (b.account_wait < b.min_bond_money && money != b.account_wait) {
 			throw Refusal.no("请购买全部剩余金额");
 		}
-		double pay = BankApi.round(money - money * b.bond_apr / 100 + accrued(call.state, b) * money / b.account_wait);
+		double pay = State.round2(money - money * b.bond_apr / 100 + accrued(call.state, b) * money / b.account_wait);
 		if (pay > u.use_money) {
 			throw Refusal.no("可用余额不足，请先充值");
 		}
-		u.use_money = BankApi.round(u.use_money - pay);
-		b.user.use_money = BankApi.round(b.user.use_money + pay);
+		u.use_money = State.round2(u.use_money - pay);
+		b.user.use_money = State.round2(b.user.use_money + pay);
 		State.BondTender t = call.state.bondTender(u, b, money, System.currentTimeMillis() / 1000);
 		call.state.plan(t);
 		call.state.message(u, "债权购买成功", "您已成功受让" + b.name + "的债权" + BankApi.money(money) + "元，实付"
@@ -299,26 +297,15 @@ class InvestApi {
 	static double accrued(State state, State.Bond b) {
 		long now = System.currentTimeMillis() / 1000;
 		long from = b.tender.addtime;
-		for (State.Repayment r : state.repaymentsOf(b.user)) {
-			if (r.tender != b.tender || r.bondTender != null) {
-				continue;
-			}
+		for (State.Repayment r : RecordApi.own(state, b.tender)) {
 			if (r.status == 1) {
 				from = r.repayment_time;
 			} else {
 				double part = Math.max(0, Math.min(1, (now - from) / (double) Math.max(1, r.repayment_time - from)));
-				return BankApi.round(r.interest * part);
+				return State.round2(r.interest * part);
 			}
 		}
 		return 0;
-	}
-
-	static State.Bond bond(Call call) throws Refusal {
-		State.Bond b = call.state.bond(call.num("id"), call.num("uuid"));
-		if (b == null) {
-			throw Refusal.no("该债权不存在");
-		}
-		return b;
 	}
 
 	/** a new session id for the user's buying screen */
@@ -387,22 +374,6 @@ class InvestApi {
 	}
 
 	static int usable(State state, State.User u, int kind) {
-		int count = 0;
-		for (State.Coupon c : state.couponsOf(u, kind)) {
-			count += c.usable() ? 1 : 0;
-		}
-		return count;
-	}
-
-	/** the web view's page: says the outcome and gives it to the app through android.webReturn */
-	static StubServer.Page page(String status, String msg) {
-		// quotes as the Chinese ones, so the message stays one script string
-		StringBuilder sb = new StringBuilder(msg);
-		for (int i = sb.indexOf("\""), k = 0; i >= 0; i = sb.indexOf("\""), k++) {
-			sb.setCharAt(i, k % 2 == 0 ? '\u201c' : '\u201d');
-		}
-		msg = sb.toString();
-		return new StubServer.Page("<html><head><meta charset=\"utf-8\"></head><body><p>" + msg + "</p>"
-				+ "<script>android.webReturn(\"" + status + "\", \"" + msg + "\");</script></body></html>");
+		return State.where(state.couponsOf(u, kind), c -> c.usable()).size();
 	}
 }

@@ -49,7 +49,7 @@ class ListApi {
 		return Call.obj("id", p.id, "uuid", p.uuid, "name", p.name, "category", p.type == 0 ? 1 : 0, "apr", p.apr,
 				"time_limit", p.time_limit, "is_day", p.is_day, "style", p.style, "account", p.account,
 				"account_wait", p.account_wait, "lowest_account", p.lowest_account, "most_account", p.most_account,
-				"scales", p.scales, "status", p.status, "tender_times", tendersOf(state, p).size(),
+				"scales", p.scales, "status", p.status, "tender_times", State.where(state.tenders, t -> t.product == p).size(),
 				"addtime", p.addtime, "start_time", p.start_time);
 	}
 
@@ -67,16 +67,6 @@ class ListApi {
 		return Call.obj("id", b.id, "uuid", b.uuid, "name", b.name, "apr", b.apr, "bond_apr", b.bond_apr,
 				"remain_days", remainDays(b.tender.product), "account_wait", b.account_wait,
 				"progress", (int) Math.round((b.bond_money - b.account_wait) * 100 / b.bond_money));
-	}
-
-	static List<State.Tender> tendersOf(State state, State.Product p) {
-		List<State.Tender> list = new ArrayList<State.Tender>();
-		for (State.Tender t : state.tenders) {
-			if (t.product == p) {
-				list.add(t);
-			}
-		}
-		return list;
 	}
 
 	/** days from now until the product's term ends (a month taken as 30 days) */

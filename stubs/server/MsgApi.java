@@ -33,12 +33,8 @@ class MsgApi {
 				}
 				List<State.Message> chosen = new ArrayList<State.Message>();
 				for (String id : ids.split(",")) {
-					State.Message m = null;
-					for (State.Message each : call.state.messages) {
-						if (each.user == u && String.valueOf(each.id).equals(id.trim())) {
-							m = each;
-						}
-					}
+					State.Message m = State.first(call.state.messages,
+							each -> each.user == u && String.valueOf(each.id).equals(id.trim()));
 					if (m == null) {
 						throw Refusal.no("消息不存在或已删除");
 					}
@@ -64,12 +60,11 @@ class MsgApi {
 			@Override
 			public Object answer(Call call) throws Refusal {
 				String id = call.need("id", "公告不存在");
-				for (State.Notice n : noticesOf(call)) {
-					if (n.id.equals(id)) {
-						return Call.obj("title", n.title, "add_time", n.addtime, "content", n.content);
-					}
+				State.Notice n = State.first(noticesOf(call), x -> x.id.equals(id));
+				if (n == null) {
+					throw Refusal.no("公告不存在");
 				}
-				throw Refusal.no("公告不存在");
+				return Call.obj("title", n.title, "add_time", n.addtime, "content", n.content);
 			}
 		});
 		help(server, "extra/commonProblems.html", "常见问题",
@@ -97,25 +92,13 @@ class MsgApi {
 
 	/** how many of the user's messages are unread (account/basic.html's unread_msg) */
 	static int unread(State state, State.User u) {
-		int n = 0;
-		for (State.Message m : state.messagesOf(u)) {
-			if (m.status == 0) {
-				n++;
-			}
-		}
-		return n;
+		return State.where(state.messagesOf(u), m -> m.status == 0).size();
 	}
 
 	/** the notices of the request's kind (nid, notices when absent) */
 	private static List<State.Notice> noticesOf(Call call) {
 		String nid = call.str("nid").isEmpty() ? "notice" : call.str("nid");
-		List<State.Notice> list = new ArrayList<State.Notice>();
-		for (State.Notice n : call.state.notices) {
-			if (n.nid.equals(nid)) {
-				list.add(n);
-			}
-		}
-		return list;
+		return State.where(call.state.notices, n -> n.nid.equals(nid));
 	}
 
 	/** a help page for the web view: it only shows its text */

@@ -28,12 +28,7 @@ class RecordApi {
 				State.User u = call.user();
 				boolean settled = call.num("status") == 8;
 				List<Object> list = new ArrayList<Object>();
-				// newest first
-				for (int i = call.state.tenders.size() - 1; i >= 0; i--) {
-					State.Tender t = call.state.tenders.get(i);
-					if (t.user != u) {
-						continue;
-					}
+				for (State.Tender t : State.newestFirst(call.state.tenders, x -> x.user == u)) {
 					double wait = 0, yes = 0, waitCapital = 0;
 					long end = 0;
 					for (State.Repayment r : own(call.state, t)) {
@@ -90,9 +85,8 @@ class RecordApi {
 				State.User u = call.user();
 				List<Object> list = new ArrayList<Object>();
 				long now = System.currentTimeMillis() / 1000;
-				for (int i = call.state.tenders.size() - 1; i >= 0; i--) {
-					State.Tender t = call.state.tenders.get(i);
-					double remain = t.user == u && selling(call.state, t) == null ? remain(call.state, t) : 0;
+				for (State.Tender t : State.newestFirst(call.state.tenders, x -> x.user == u)) {
+					double remain = selling(call.state, t) == null ? remain(call.state, t) : 0;
 					if (remain <= 0) {
 						continue;
 					}
@@ -122,11 +116,7 @@ class RecordApi {
 			public Object answer(Call call) throws Refusal {
 				State.User u = call.user();
 				List<Object> list = new ArrayList<Object>();
-				for (int i = call.state.bonds.size() - 1; i >= 0; i--) {
-					State.Bond b = call.state.bonds.get(i);
-					if (b.user != u || b.account_wait <= 0) {
-						continue;
-					}
+				for (State.Bond b : State.newestFirst(call.state.bonds, x -> x.user == u && x.account_wait > 0)) {
 					long next = 0;
 					for (State.Repayment r : own(call.state, b.tender)) {
 						if (r.status == 0 && (next == 0 || r.repayment_time < next)) {
@@ -146,12 +136,9 @@ class RecordApi {
 			public Object answer(Call call) throws Refusal {
 				State.User u = call.user();
 				List<Object> list = new ArrayList<Object>();
-				for (int i = call.state.bondTenders.size() - 1; i >= 0; i--) {
-					State.BondTender t = call.state.bondTenders.get(i);
-					if (t.bond.user == u) {
-						list.add(Call.obj("borrow_name", t.bond.tender.borrow_name, "bond_money", t.tender_money,
-								"addtime", String.valueOf(t.addtime)));
-					}
+				for (State.BondTender t : State.newestFirst(call.state.bondTenders, x -> x.bond.user == u)) {
+					list.add(Call.obj("borrow_name", t.bond.tender.borrow_name, "bond_money", t.tender_money,
+							"addtime", String.valueOf(t.addtime)));
 				}
 				return call.page("sold_bond_list", list);
 			}
@@ -161,13 +148,10 @@ class RecordApi {
 			public Object answer(Call call) throws Refusal {
 				State.User u = call.user();
 				List<Object> list = new ArrayList<Object>();
-				for (int i = call.state.bondTenders.size() - 1; i >= 0; i--) {
-					State.BondTender t = call.state.bondTenders.get(i);
-					if (t.user == u) {
-						list.add(Call.obj("id", t.id, "borrow_name", t.bond.tender.borrow_name,
-								"borrow_id", t.bond.borrow_id, "bond_name", t.bond.name, "apr", t.bond.apr,
-								"bond_apr", t.bond.bond_apr, "tender_money", t.tender_money, "addtime", t.addtime));
-					}
+				for (State.BondTender t : State.newestFirst(call.state.bondTenders, x -> x.user == u)) {
+					list.add(Call.obj("id", t.id, "borrow_name", t.bond.tender.borrow_name,
+							"borrow_id", t.bond.borrow_id, "bond_name", t.bond.name, "apr", t.bond.apr,
+							"bond_apr", t.bond.bond_apr, "tender_money", t.tender_money, "addtime", t.addtime));
 				}
 				return call.page("bought_bond_list", list);
 			}
@@ -194,12 +178,7 @@ class RecordApi {
 	 */
 	static State.Bond addBond(Call call) throws Refusal {
 		State.User u = call.user();
-		State.Tender t = null;
-		for (State.Tender x : call.state.tenders) {
-			if (x.id == call.num("id") && x.user == u) {
-				t = x;
-			}
-		}
+		State.Tender t = State.first(call.state.tenders, x -> x.id == call.num("id") && x.user == u);
 		if (t == null) {
 			throw Refusal.no("该债权不存在");
 		}
@@ -211,7 +190,7 @@ class RecordApi {
 			throw Refusal.no("该债权已无待收本金，不能转让");
 		}
 		String name = call.need("bond_name", "请输入债权名称!");
-		double money = BankApi.round(call.money("bond_money"));
+		double money = State.round2(call.money("bond_money"));
 		if (Math.abs(money - remain) > 0.005) {
 			throw Refusal.no("转让金额须为全部待收本金" + BankApi.money(remain) + "元");
 		}
@@ -228,13 +207,7 @@ class RecordApi {
 
 	/** the rows of the tender's plan its investor still holds (not the parts sold through bonds) */
 	static List<State.Repayment> own(State state, State.Tender t) {
-		List<State.Repayment> list = new ArrayList<State.Repayment>();
-		for (State.Repayment r : state.repaymentsOf(t.user)) {
-			if (r.tender == t && r.bondTender == null) {
-				list.add(r);
-			}
-		}
-		return list;
+		return State.where(state.repaymentsOf(t.user), r -> r.tender == t && r.bondTender == null);
 	}
 
 	/** the capital the tender's investor still waits for */
@@ -248,12 +221,7 @@ class RecordApi {
 
 	/** the tender's bond still for sale, or null */
 	static State.Bond selling(State state, State.Tender t) {
-		for (State.Bond b : state.bonds) {
-			if (b.tender == t && b.account_wait > 0) {
-				return b;
-			}
-		}
-		return null;
+		return State.first(state.bonds, b -> b.tender == t && b.account_wait > 0);
 	}
 
 	static String day(long seconds) {

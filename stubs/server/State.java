@@ -6,10 +6,12 @@
 package server;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.function.Predicate;
 
 public class State {
 
@@ -91,10 +93,15 @@ public class State {
 		return nextId++;
 	}
 
+	/** a product's (or bond's) public number, as the app's links carry it */
+	private static long uuid() {
+		return Math.abs(UUID.randomUUID().getMostSignificantBits() % 1000000000L);
+	}
+
 	private Product product(String name, int type, double apr, String months, double account, double lowest, long time) {
 		Product p = new Product();
 		p.id = nextId();
-		p.uuid = Math.abs(UUID.randomUUID().getMostSignificantBits() % 1000000000L);
+		p.uuid = uuid();
 		p.name = name;
 		p.type = type;
 		p.apr = apr;
@@ -130,18 +137,36 @@ public class State {
 	}
 
 	User userByName(String username) {
-		for (User u : users) {
-			if (u.username.equals(username)) {
-				return u;
-			}
-		}
-		return null;
+		return first(users, u -> u.username.equals(username));
 	}
 
 	Product product(long id) {
-		for (Product p : products) {
-			if (p.id == id) {
-				return p;
+		return first(products, p -> p.id == id);
+	}
+
+	/** the items of the list that pass the test, in the order they were added */
+	static <T> List<T> where(List<T> all, Predicate<? super T> test) {
+		List<T> list = new ArrayList<T>();
+		for (T t : all) {
+			if (test.test(t)) {
+				list.add(t);
+			}
+		}
+		return list;
+	}
+
+	/** the items of the list that pass the test, newest (last added) first */
+	static <T> List<T> newestFirst(List<T> all, Predicate<? super T> test) {
+		List<T> list = where(all, test);
+		Collections.reverse(list);
+		return list;
+	}
+
+	/** the first item of the list that passes the test, or null */
+	static <T> T first(List<T> all, Predicate<? super T> test) {
+		for (T t : all) {
+			if (test.test(t)) {
+				return t;
 			}
 		}
 		return null;
@@ -192,13 +217,7 @@ public class State {
 
 	/** the user's messages, newest first */
 	public List<Message> messagesOf(User u) {
-		List<Message> list = new ArrayList<Message>();
-		for (int i = messages.size() - 1; i >= 0; i--) {
-			if (messages.get(i).user == u) {
-				list.add(messages.get(i));
-			}
-		}
-		return list;
+		return newestFirst(messages, m -> m.user == u);
 	}
 
 	private static List<Notice> notices() {
@@ -299,13 +318,7 @@ public class State {
 
 	/** the user's bound cards */
 	public List<BankCard> cardsOf(User u) {
-		List<BankCard> list = new ArrayList<BankCard>();
-		for (BankCard c : cards) {
-			if (c.user == u) {
-				list.add(c);
-			}
-		}
-		return list;
+		return where(cards, c -> c.user == u);
 	}
 
 	/** binds a card of the bank to the user */
@@ -328,34 +341,17 @@ public class State {
 
 	/** the supported bank of the name */
 	public Bank bank(String name) {
-		for (Bank b : banks) {
-			if (b.name.equals(name)) {
-				return b;
-			}
-		}
-		return null;
+		return first(banks, b -> b.name.equals(name));
 	}
 
 	/** the user's recharges, newest first */
 	public List<Recharge> rechargesOf(User u) {
-		List<Recharge> list = new ArrayList<Recharge>();
-		for (int i = recharges.size() - 1; i >= 0; i--) {
-			if (recharges.get(i).user == u) {
-				list.add(recharges.get(i));
-			}
-		}
-		return list;
+		return newestFirst(recharges, r -> r.user == u);
 	}
 
 	/** the user's withdrawals, newest first */
 	public List<Cash> cashesOf(User u) {
-		List<Cash> list = new ArrayList<Cash>();
-		for (int i = cashes.size() - 1; i >= 0; i--) {
-			if (cashes.get(i).user == u) {
-				list.add(cashes.get(i));
-			}
-		}
-		return list;
+		return newestFirst(cashes, c -> c.user == u);
 	}
 
 	/**
@@ -363,14 +359,13 @@ public class State {
 	 * this (the stand-in's payment page leaves every recharge unpaid).
 	 */
 	public synchronized Recharge pay(int rechargeId) {
-		for (Recharge r : recharges) {
-			if (r.id == rechargeId && "0".equals(r.status)) {
-				r.status = "1";
-				r.user.use_money += r.money;
-				return r;
-			}
+		Recharge r = first(recharges, x -> x.id == rechargeId && "0".equals(x.status));
+		if (r == null) {
+			throw new IllegalArgumentException("no unpaid recharge " + rechargeId);
 		}
-		throw new IllegalArgumentException("no unpaid recharge " + rechargeId);
+		r.status = "1";
+		r.user.use_money += r.money;
+		return r;
 	}
 
 	// ---- register, login, forgotten passwords (UserApi) ----
@@ -452,23 +447,12 @@ public class State {
 
 	/** the user's coupons of one kind, in the order given */
 	public List<Coupon> couponsOf(User u, int kind) {
-		List<Coupon> list = new ArrayList<Coupon>();
-		for (Coupon c : coupons) {
-			if (c.user == u && c.kind == kind) {
-				list.add(c);
-			}
-		}
-		return list;
+		return where(coupons, c -> c.user == u && c.kind == kind);
 	}
 
 	/** the user's coupon of that kind and id, or null */
 	public Coupon coupon(User u, int kind, long id) {
-		for (Coupon c : couponsOf(u, kind)) {
-			if (c.id == id) {
-				return c;
-			}
-		}
-		return null;
+		return first(couponsOf(u, kind), c -> c.id == id);
 	}
 
 	/** uses the coupon (USED, or IN_USE for an investment not settled yet); refuses one used or expired */
@@ -592,7 +576,7 @@ public class State {
 	public Bond bond(Tender t, double bondApr, long time) {
 		Bond b = new Bond();
 		b.id = nextId();
-		b.uuid = Math.abs(UUID.randomUUID().getMostSignificantBits() % 1000000000L);
+		b.uuid = uuid();
 		b.name = t.borrow_name;
 		b.user = t.user;
 		b.tender = t;
@@ -621,32 +605,17 @@ public class State {
 	}
 
 	public Product productByUuid(long uuid) {
-		for (Product p : products) {
-			if (p.uuid == uuid) {
-				return p;
-			}
-		}
-		return null;
+		return first(products, p -> p.uuid == uuid);
 	}
 
 	/** the flow product of the id, else of the uuid; null if none */
 	Flow flow(long id, long uuid) {
-		for (Flow f : flows) {
-			if (id > 0 ? f.id == id : f.uuid == uuid) {
-				return f;
-			}
-		}
-		return null;
+		return first(flows, f -> id > 0 ? f.id == id : f.uuid == uuid);
 	}
 
 	/** the bond of the id, else of the uuid; null if none */
 	Bond bond(long id, long uuid) {
-		for (Bond b : bonds) {
-			if (id > 0 ? b.id == id : b.uuid == uuid) {
-				return b;
-			}
-		}
-		return null;
+		return first(bonds, b -> id > 0 ? b.id == id : b.uuid == uuid);
 	}
 
 	/**
@@ -693,7 +662,7 @@ public class State {
 		for (int i = 0; i < 12; i++) {
 			Flow f = new Flow();
 			f.id = nextId();
-			f.uuid = Math.abs(UUID.randomUUID().getMostSignificantBits() % 1000000000L);
+			f.uuid = uuid();
 			f.name = "流转宝 第" + (i + 1) + "期";
 			f.content = "<p>" + f.name + "</p><p>按份认购，每份1000元，到期一次性还本付息。</p>";
 			f.apr = 8 + i % 3;
@@ -747,25 +716,17 @@ public class State {
 
 	/** the user's setting, a new one (off, not kept) if the user never opened auto-invest */
 	public AutoInvest autoInvestOf(User u) {
-		for (AutoInvest a : autoInvests) {
-			if (a.user == u) {
-				return a;
-			}
+		AutoInvest a = first(autoInvests, x -> x.user == u);
+		if (a == null) {
+			a = new AutoInvest();
+			a.user = u;
 		}
-		AutoInvest a = new AutoInvest();
-		a.user = u;
 		return a;
 	}
 
 	/** the user's auto-invest tenders, newest first */
 	public List<AutoLog> autoLogsOf(User u) {
-		List<AutoLog> list = new ArrayList<AutoLog>();
-		for (int i = autoLogs.size() - 1; i >= 0; i--) {
-			if (autoLogs.get(i).user == u) {
-				list.add(autoLogs.get(i));
-			}
-		}
-		return list;
+		return newestFirst(autoLogs, l -> l.user == u);
 	}
 
 	/**
@@ -776,7 +737,7 @@ public class State {
 	public synchronized Product publish(Product p) {
 		long now = System.currentTimeMillis() / 1000;
 		p.id = nextId();
-		p.uuid = Math.abs(UUID.randomUUID().getMostSignificantBits() % 1000000000L);
+		p.uuid = uuid();
 		p.type = 1;
 		p.account_wait = p.account;
 		p.most_account = p.most_account > 0 ? p.most_account : p.account;
@@ -846,13 +807,8 @@ public class State {
 
 	/** the user's repayment rows (all plans, waiting and repaid), by repayment time */
 	public List<Repayment> repaymentsOf(User u) {
-		List<Repayment> list = new ArrayList<Repayment>();
-		for (Repayment r : repayments) {
-			if (r.user == u) {
-				list.add(r);
-			}
-		}
-		java.util.Collections.sort(list, new java.util.Comparator<Repayment>() {
+		List<Repayment> list = where(repayments, r -> r.user == u);
+		Collections.sort(list, new java.util.Comparator<Repayment>() {
 			@Override
 			public int compare(Repayment a, Repayment b) {
 				return a.repayment_time < b.repayment_time ? -1 : a.repayment_time > b.repayment_time ? 1 : 0;
@@ -867,10 +823,8 @@ public class State {
 	 * capital isn't the user's. t.interest becomes the plan's interest; the user's collection follows the plan.
 	 */
 	public List<Repayment> plan(Tender t, double apr, double experience) {
-		for (Repayment r : new ArrayList<Repayment>(repayments)) {
-			if (r.tender == t && r.bondTender == null && r.user == t.user) {
-				drop(r);
-			}
+		for (Repayment r : where(repayments, x -> x.tender == t && x.bondTender == null && x.user == t.user)) {
+			drop(r);
 		}
 		Product p = t.product;
 		List<double[]> rows = schedule(t.money, apr, p.time_limit, p.is_day, p.style, t.addtime);
@@ -907,12 +861,8 @@ public class State {
 	 */
 	public List<Repayment> plan(BondTender t) {
 		Bond b = t.bond;
-		List<Repayment> seller = new ArrayList<Repayment>();
-		for (Repayment r : repayments) {
-			if (r.tender == b.tender && r.bondTender == null && r.user == b.user) {
-				seller.add(r);
-			}
-		}
+		List<Repayment> seller = where(repayments,
+				r -> r.tender == b.tender && r.bondTender == null && r.user == b.user);
 		if (seller.isEmpty()) {
 			seller = plan(b.tender, b.tender.product.apr, 0);
 		}

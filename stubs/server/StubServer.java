@@ -45,6 +45,29 @@ public class StubServer implements HttpHandler {
 			this.type = type;
 			this.body = body;
 		}
+
+		/** a page for the web view that shows the message and gives it and the status to the app (android.webReturn) */
+		static Page webReturn(String status, String msg) {
+			return webReturn(status, msg, msg);
+		}
+
+		/**
+		 * a page for the web view that shows the text and gives the app the status and the message through
+		 * android.webReturn; quotes become the Chinese ones, so the message stays one script string
+		 */
+		static Page webReturn(String status, String text, String msg) {
+			return new Page("<html><head><meta charset=\"utf-8\"></head><body><p>" + chineseQuotes(text) + "</p>"
+					+ "<script>android.webReturn(\"" + status + "\", \"" + chineseQuotes(msg) + "\");</script>"
+					+ "</body></html>");
+		}
+
+		private static String chineseQuotes(String s) {
+			StringBuilder sb = new StringBuilder(s);
+			for (int i = sb.indexOf("\""), k = 0; i >= 0; i = sb.indexOf("\""), k++) {
+				sb.setCharAt(i, k % 2 == 0 ? '\u201c' : '\u201d');
+			}
+			return sb.toString();
+		}
 	}
 
 	private static StubServer running;

@@ -5,6 +5,7 @@
  */
 package server;
 
+import java.util.Map;
 import java.util.UUID;
 
 class UserApi {
@@ -67,11 +68,7 @@ class UserApi {
 		server.on("user/checkResetPwdCode.html", new StubServer.Api() {
 			@Override
 			public Object answer(Call call) throws Refusal {
-				State.User u = knownPhone(call);
-				checkCode(call, u.username, true);
-				String session = UUID.randomUUID().toString();
-				call.state.pwdSessions.put(session, u);
-				return Call.obj("session_id", session);
+				return resetSession(call, knownPhone(call), call.state.pwdSessions);
 			}
 		});
 		server.on("user/resetPwd.html", new StubServer.Api() {
@@ -109,11 +106,7 @@ class UserApi {
 		server.on("account/checkResetPaypwdCode.html", new StubServer.Api() {
 			@Override
 			public Object answer(Call call) throws Refusal {
-				State.User u = payUser(call);
-				checkCode(call, u.username, true);
-				String session = UUID.randomUUID().toString();
-				call.state.paypwdSessions.put(session, u);
-				return Call.obj("session_id", session);
+				return resetSession(call, payUser(call), call.state.paypwdSessions);
 			}
 		});
 		server.on("account/resetPaypwd.html", new StubServer.Api() {
@@ -162,8 +155,16 @@ class UserApi {
 		return u;
 	}
 
-	/** the code must be the last one sent to the phone; a used code is gone */
-	private static void checkCode(Call call, String phone, boolean use) throws Refusal {
+	/** checks the code sent to the user's phone; the session id it answers lets the password be reset once */
+	private static Object resetSession(Call call, State.User u, Map<String, State.User> sessions) throws Refusal {
+		checkCode(call, u.username, true);
+		String session = UUID.randomUUID().toString();
+		sessions.put(session, u);
+		return Call.obj("session_id", session);
+	}
+
+	/** the code must be the last one sent to the phone (or email); a used code is gone */
+	static void checkCode(Call call, String phone, boolean use) throws Refusal {
 		String sent = call.state.codes.get(phone);
 		if (sent == null) {
 			throw Refusal.no("请先获取验证码");

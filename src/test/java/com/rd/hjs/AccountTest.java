@@ -13,7 +13,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -42,7 +41,6 @@ import com.rd.app.lock.LockPatternView;
 import com.rd.app.lock.LockSetupActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -109,8 +107,8 @@ public class AccountTest extends AppTestBase {
 		State.User withCard = loggedIn("13200000003", 100);
 		synchronized (server.state) {
 			withCard.tpp_status = 1;
-			server.state.bindCard(withCard, server.state.bank("中国建设银行"), "6217000010000000003", "北京市", "北京市", "西单支行");
 		}
+		bindCard(withCard, "6217000010000000003");
 		main = accountTab("100.00");
 		click(main.findViewById(R.id.account_tv_blance));
 		balance = follow(AccountBalanceAct.class);
@@ -158,16 +156,11 @@ public class AccountTest extends AppTestBase {
 		waitFor(shows(bind, R.id.bind_email_tv_get_code, "60秒"));
 		type(bind, R.id.bind_email_et_code, "000000");
 		click(bind.findViewById(R.id.bind_email_btn));
-		waitFor(toastIs("验证码错误"));
+		waitFor(toasted("验证码错误"));
 		assertNull(u.email);
 		type(bind, R.id.bind_email_et_code, code("zhao@example.com"));
 		click(bind.findViewById(R.id.bind_email_btn));
-		waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return bind.isFinishing();
-			}
-		});
+		waitFor(finishing(bind));
 		assertEquals("zhao@example.com", u.email);
 	}
 
@@ -182,7 +175,7 @@ public class AccountTest extends AppTestBase {
 		type(update, R.id.pwd_update_et_new_pwd, "xyz789");
 		type(update, R.id.pwd_update_et_confirm_pwd, "xyz789");
 		click(update.findViewById(R.id.update_btn_confirm));
-		waitFor(toastIs("原密码错误"));
+		waitFor(toasted("原密码错误"));
 		type(update, R.id.pwd_update_et_old_pwd, "abc123");
 		click(update.findViewById(R.id.update_btn_confirm));
 		waitFor(finishing(update));
@@ -193,7 +186,7 @@ public class AccountTest extends AppTestBase {
 		lv.getEtName().setText(u.username);
 		lv.getEtPassword().setText("abc123");
 		click(lv.getBtnLogin());
-		waitFor(toastIs("用户名或密码错误"));
+		waitFor(toasted("用户名或密码错误"));
 		lv.getEtPassword().setText("xyz789");
 		click(lv.getBtnLogin());
 		waitFor(finishing(login));
@@ -213,7 +206,7 @@ public class AccountTest extends AppTestBase {
 		type(update, R.id.pwd_update_et_new_pwd, "pay456");
 		type(update, R.id.pwd_update_et_confirm_pwd, "pay456");
 		click(update.findViewById(R.id.update_btn_confirm));
-		waitFor(toastIs("原支付密码错误"));
+		waitFor(toasted("原支付密码错误"));
 		assertEquals("pay123", u.paypassword);
 		type(update, R.id.pwd_update_et_old_pwd, "pay123");
 		click(update.findViewById(R.id.update_btn_confirm));
@@ -247,9 +240,7 @@ public class AccountTest extends AppTestBase {
 		assertEquals(safe.getString(R.string.account_safe_tv_realname_second), hint());
 		click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_ensure));
 		follow(BankAct.class);
-		synchronized (server.state) {
-			server.state.bindCard(u, server.state.bank("中国建设银行"), "6217000010000000008", "北京市", "北京市", "西单支行");
-		}
+		bindCard(u, "6217000010000000008");
 		safe = safe();
 		click(safe.findViewById(R.id.account_safe_rl_update_pay_pwd));
 		PwdUpdateAct update = follow(PwdUpdateAct.class);
@@ -265,7 +256,7 @@ public class AccountTest extends AppTestBase {
 		assertEquals("两次输入的密码不一致", toast());
 		type(update, R.id.pwd_update_et_confirm_pwd, "pay12");
 		click(update.findViewById(R.id.update_btn_confirm));
-		waitFor(toastIs("支付密码须为6-16位字母或数字"));
+		waitFor(toasted("支付密码须为6-16位字母或数字"));
 		type(update, R.id.pwd_update_et_new_pwd, "pay789");
 		type(update, R.id.pwd_update_et_confirm_pwd, "pay789");
 		click(update.findViewById(R.id.update_btn_confirm));
@@ -315,7 +306,7 @@ public class AccountTest extends AppTestBase {
 		CropImageActivity cropper = start(CropImageActivity.class, crop.intent);
 		click(cropper.findViewById(R.id.gl_modify_avatar_save));
 		back(cropper, safe);
-		waitFor(toastIs("头像上传成功"));
+		waitFor(toasted("头像上传成功"));
 		BufferedImage uploaded = ImageIO.read(new java.io.ByteArrayInputStream(server.state.avatars.get(u.user_id)));
 		assertEquals(200, uploaded.getWidth());
 		assertEquals(200, uploaded.getHeight());
@@ -332,7 +323,7 @@ public class AccountTest extends AppTestBase {
 		assertEquals("请输入汇金所登录密码||取消|确定|", texts(dialog.getWindow().getDecorView()));
 		type(dialog, R.id.dialog_et_input, "abc999");
 		click(dialog.findViewById(R.id.dialog_btn_ensure));
-		waitFor(toastIs("用户名或密码错误"));
+		waitFor(toasted("用户名或密码错误"));
 		click(safe.findViewById(R.id.account_safe_rl_gesture));
 		type(dialog, R.id.dialog_et_input, "abc123");
 		click(dialog.findViewById(R.id.dialog_btn_ensure));
@@ -376,8 +367,8 @@ public class AccountTest extends AppTestBase {
 			u.tpp_status = 1;
 			u.realname = "孙七";
 			u.paypassword = paypassword;
-			server.state.bindCard(u, server.state.bank("中国建设银行"), "62170000" + phone, "北京市", "北京市", "西单支行");
 		}
+		bindCard(u, "62170000" + phone);
 		return u;
 	}
 
@@ -385,13 +376,6 @@ public class AccountTest extends AppTestBase {
 		synchronized (server.state) {
 			return server.state.codes.get(email);
 		}
-	}
-
-	/** the result of the finished activity, delivered to the one that started it */
-	private static void back(Activity from, Activity to) {
-		assertTrue(from.isFinishing());
-		shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static Callable<Boolean> headWidth(final ImageView head, final int width) {
@@ -404,39 +388,7 @@ public class AccountTest extends AppTestBase {
 		};
 	}
 
-	private static Callable<Boolean> started() {
-		return () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
-	}
-
-	private static Callable<Boolean> finishing(final Activity a) {
-		return () -> a.isFinishing();
-	}
-
-	private static Callable<Boolean> toastIs(final String text) {
-		return () -> text.equals(toast());
-	}
-
-	private static Callable<Boolean> shows(final Activity a, final int id, final String text) {
-		return () -> text.equals(text(a, id));
-	}
-
-	/** the text of the hint dialog shown last */
-	private static String hint() {
-		Dialog d = ShadowDialog.getLatestDialog();
-		assertTrue("no dialog shown", d != null && d.isShowing());
-		return ((TextView) d.findViewById(R.id.dialog_tv_hint)).getText().toString();
-	}
-
-	private static void type(Activity a, int id, String text) {
-		((TextView) a.findViewById(id)).setText(text);
-	}
-
 	private static void type(Dialog d, int id, String text) {
 		((TextView) d.findViewById(id)).setText(text);
-	}
-
-	private static String text(Activity a, int id) {
-		View v = a.findViewById(id);
-		return ((TextView) v).getText().toString();
 	}
 }

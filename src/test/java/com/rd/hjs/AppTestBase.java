@@ -1,13 +1,16 @@
 package com.rd.hjs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.rd.app.bean.r.RUserInfoBean;
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -175,5 +179,69 @@ public abstract class AppTestBase {
 						&& !list.isRefreshing();
 			}
 		};
+	}
+
+	/** the text a TextView of the activity shows */
+	protected static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** types the text into a field of the activity */
+	protected static void type(Activity a, int id, String text) {
+		((TextView) a.findViewById(id)).setText(text);
+	}
+
+	/** the activity's view shows the text */
+	protected static Callable<Boolean> shows(final Activity a, final int id, final String text) {
+		return () -> text.equals(text(a, id));
+	}
+
+	/** the last toast says the text */
+	protected static Callable<Boolean> toasted(final String text) {
+		return () -> text.equals(toast());
+	}
+
+	protected static Callable<Boolean> finishing(final Activity a) {
+		return () -> a.isFinishing();
+	}
+
+	/** the app has started an activity */
+	protected static Callable<Boolean> started() {
+		return () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+	}
+
+	/** the activity the app starts (waited for), checked to be of the class; it is not started in turn */
+	protected static Intent next(Class<? extends Activity> cls) throws Exception {
+		waitFor(started());
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(cls.getName(), intent.getComponent().getClassName());
+		return intent;
+	}
+
+	/** the text of the hint dialog shown last */
+	protected static String hint() {
+		Dialog d = ShadowDialog.getLatestDialog();
+		assertTrue("no dialog shown", d != null && d.isShowing());
+		return ((TextView) d.findViewById(R.id.dialog_tv_hint)).getText().toString();
+	}
+
+	/** the result of the finished activity, delivered to the one that started it */
+	protected static void back(Activity from, Activity to) {
+		assertTrue(from.isFinishing());
+		shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** taps a list's row */
+	protected static void row(ListView list, int position) {
+		list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, position);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** a China Construction Bank card with that number, bound to the user on the server */
+	protected static void bindCard(State.User u, String no) {
+		synchronized (server.state) {
+			server.state.bindCard(u, server.state.bank("中国建设银行"), no, "北京市", "北京市", "西单支行");
+		}
 	}
 }

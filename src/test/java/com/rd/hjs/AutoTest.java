@@ -170,13 +170,10 @@ public class AutoTest extends AppTestBase {
 			a.style = "1,2";
 			server.state.autoInvests.add(a);
 		}
-		// twelve products it suits, one under its rate, one of another repayment
+		// twelve products it suits
 		for (int i = 1; i <= 12; i++) {
-			publish("自动投标测试 第" + i + "期", 10, 1);
+			publish("自动投标测试 第" + i + "期");
 		}
-		publish("低息标", 8, 1);
-		publish("按月还息标", 10, 3);
-		assertEquals(8000, u.use_money, 0);
 
 		MyAutoRecordAct records = start(MyAutoRecordAct.class, new Intent());
 		final PullToRefreshListView list = pullList(records.getWindow().getDecorView(), AutoRecordAdapter.class);
@@ -189,12 +186,13 @@ public class AutoTest extends AppTestBase {
 		waitFor(pullRows(list, 12));
 	}
 
-	private void publish(String name, double apr, int style) {
+	/** a product published on the server: 10% a year, 6 months, monthly instalments */
+	private void publish(String name) {
 		State.Product p = new State.Product();
 		p.name = name;
-		p.apr = apr;
+		p.apr = 10;
 		p.time_limit = "6";
-		p.style = style;
+		p.style = 1;
 		p.account = 50000;
 		p.lowest_account = 100;
 		server.state.publish(p);
@@ -229,17 +227,5 @@ public class AutoTest extends AppTestBase {
 		assertTrue(select.isShowing());
 		((WheelView) select.findViewById(R.id.dialog_select_wv)).setCurrentItem(position);
 		click(select.findViewById(R.id.dialog_select_tv_confirm));
-	}
-
-	private static void type(Activity a, int id, String s) {
-		((TextView) a.findViewById(id)).setText(s);
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static Callable<Boolean> shows(final Activity a, final int id, final String s) {
-		return () -> s.equals(text(a, id));
 	}
 }

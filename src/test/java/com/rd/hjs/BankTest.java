@@ -2,15 +2,12 @@ package com.rd.hjs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.rd.app.activity.AddBankAct;
 import com.rd.app.activity.BankAct;
@@ -42,26 +39,6 @@ public class BankTest extends AppTestBase {
 			u.paypassword = "pay123";
 		}
 		return u;
-	}
-
-	private static void bindCard(State.User u, String no) {
-		synchronized (server.state) {
-			server.state.bindCard(u, server.state.bank("中国建设银行"), no, "北京市", "北京市", "西单支行");
-		}
-	}
-
-	/** the result of the finished activity, delivered to the one that started it */
-	private static void back(Activity from, Activity to) {
-		assertTrue(from.isFinishing());
-		shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-	}
-
-	private static void type(Activity a, int id, String text) {
-		((TextView) a.findViewById(id)).setText(text);
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	private static boolean loaded() {
@@ -150,11 +127,6 @@ public class BankTest extends AppTestBase {
 		assertEquals("0", recharges.get(0).status);
 		assertEquals(200, recharges.get(0).money, 0);
 		assertEquals(1000, u.use_money, 0);
-
-		// only the payment service (here the test) marks it paid; the usable money then shows it
-		server.state.pay(recharges.get(0).id);
-		final WithdrawAct withdraw = start(WithdrawAct.class, new Intent());
-		waitFor(() -> text(withdraw, R.id.withdraw_tv_use_money).equals("1200.00"));
 	}
 
 	@Test

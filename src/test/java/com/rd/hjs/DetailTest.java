@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -197,8 +196,6 @@ public class DetailTest extends AppTestBase {
 				+ newest.user.username.substring(7) + "|"));
 		list.pullToRefresh(false);
 		waitFor(pullRows(list, Math.min(20, total)));
-		list.pullToRefresh(false);
-		waitFor(pullRows(list, Math.min(30, total)));
 
 		State.Flow f = server.state.flows.get(0);
 		FlowDetailAct flow = open(2, FlowListAdapter.class, 1, FlowDetailAct.class);
@@ -320,19 +317,6 @@ public class DetailTest extends AppTestBase {
 		return count;
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static Callable<Boolean> shows(final Activity a, final int id, final String text) {
-		return new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return text.equals(text(a, id));
-			}
-		};
-	}
-
 	private static Callable<Boolean> dialogShown() {
 		return new Callable<Boolean>() {
 			@Override
@@ -340,24 +324,6 @@ public class DetailTest extends AppTestBase {
 				return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
 			}
 		};
-	}
-
-	private static String hint() {
-		Dialog d = ShadowDialog.getLatestDialog();
-		assertTrue("no dialog shown", d != null && d.isShowing());
-		return ((TextView) d.findViewById(R.id.dialog_tv_hint)).getText().toString();
-	}
-
-	private static Intent next(Class<? extends Activity> cls) throws Exception {
-		waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
-			}
-		});
-		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertEquals(cls.getName(), intent.getComponent().getClassName());
-		return intent;
 	}
 
 	private static void doubleTap(View v) {

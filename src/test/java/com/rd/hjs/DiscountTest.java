@@ -25,7 +25,6 @@ import library.PullToRefreshListView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -44,8 +43,8 @@ public class DiscountTest extends AppTestBase {
 		MyDiscountAct act = follow(MyDiscountAct.class);
 		List<Coupon> reds = server.state.couponsOf(user, Coupon.RED_PACKET);
 
-		PullToRefreshListView list = list(act, RedpacketAdapter.class);
-		waitFor(rows(list, 4));
+		PullToRefreshListView list = pullList(act.getWindow().getDecorView(), RedpacketAdapter.class);
+		waitFor(pullRows(list, 4));
 		assertEquals("¥10|注册现金红包|" + until(reds.get(0)) + "|", row(list, 0));
 		assertEquals("¥20|新手投资红包|" + until(reds.get(1)) + "|", row(list, 1));
 		assertEquals("¥50|新手投资红包|" + until(reds.get(2)) + "|", row(list, 2));
@@ -60,16 +59,16 @@ public class DiscountTest extends AppTestBase {
 		assertEquals(110, user.use_money, 0.001);
 
 		click(tab(act, R.id.my_discount_indicator, 1));
-		list = list(act, UpRateAdapter.class);
-		waitFor(rows(list, 3));
+		list = pullList(act.getWindow().getDecorView(), UpRateAdapter.class);
+		waitFor(pullRows(list, 3));
 		List<Coupon> rates = server.state.couponsOf(user, Coupon.UP_RATE);
 		assertEquals("1.0%|新手加息券|" + until(rates.get(0)) + "|", row(list, 0));
 		assertEquals("0.5%|注册加息券|" + until(rates.get(1)) + "|", row(list, 1));
 		assertEquals("2.0%|活动加息券|" + until(rates.get(2)) + "|", row(list, 2));
 
 		click(tab(act, R.id.my_discount_indicator, 2));
-		list = list(act, ExperienceAdapter.class);
-		waitFor(rows(list, 2));
+		list = pullList(act.getWindow().getDecorView(), ExperienceAdapter.class);
+		waitFor(pullRows(list, 2));
 		assertEquals("1000元|新手体验金|" + until(server.state.couponsOf(user, Coupon.EXPERIENCE).get(0)) + "|", row(list, 0));
 		assertEquals("500元|活动体验金||", row(list, 1));
 	}
@@ -81,23 +80,23 @@ public class DiscountTest extends AppTestBase {
 		click(mine.findViewById(R.id.actionbar_ll_right));
 		RedPacketCanUseAct act = follow(RedPacketCanUseAct.class);
 
-		PullToRefreshListView list = list(act, RedpacketAdapter.class);
-		waitFor(rows(list, 3));
+		PullToRefreshListView list = pullList(act.getWindow().getDecorView(), RedpacketAdapter.class);
+		waitFor(pullRows(list, 3));
 		assertEquals("¥10|注册现金红包|" + until(server.state.couponsOf(user, Coupon.RED_PACKET).get(0)) + "|", row(list, 0));
 		click(list.getRefreshableView().getChildAt(1));
 		click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_ensure));
 		waitFor(toasted("兑换成功！"));
-		waitFor(rows(list, 2));
+		waitFor(pullRows(list, 2));
 		assertTrue(row(list, 0).startsWith("¥20|新手投资红包|"));
 		assertEquals(10, user.use_money, 0.001);
 
 		click(tab(act, R.id.indicator, 1));
-		list = list(act, UpRateAdapter.class);
-		waitFor(rows(list, 2));
+		list = pullList(act.getWindow().getDecorView(), UpRateAdapter.class);
+		waitFor(pullRows(list, 2));
 		assertTrue(row(list, 1).startsWith("0.5%|注册加息券|"));
 		click(tab(act, R.id.indicator, 2));
-		list = list(act, ExperienceAdapter.class);
-		waitFor(rows(list, 1));
+		list = pullList(act.getWindow().getDecorView(), ExperienceAdapter.class);
+		waitFor(pullRows(list, 1));
 		assertTrue(row(list, 0).startsWith("1000元|新手体验金|"));
 	}
 
@@ -114,8 +113,8 @@ public class DiscountTest extends AppTestBase {
 		}
 		MyDiscountAct act = start(MyDiscountAct.class, new Intent());
 
-		PullToRefreshListView list = list(act, RedpacketAdapter.class);
-		waitFor(rows(list, 10));
+		PullToRefreshListView list = pullList(act.getWindow().getDecorView(), RedpacketAdapter.class);
+		waitFor(pullRows(list, 10));
 		assertEquals("¥10|注册现金红包|已使用|", row(list, 0));
 		assertEquals("¥20|新手投资红包|投资使用中|", row(list, 1));
 		click(list.getRefreshableView().getChildAt(1));
@@ -124,41 +123,23 @@ public class DiscountTest extends AppTestBase {
 		assertEquals(100, user.use_money, 0.001);
 		// the next page
 		list.pullToRefresh(false);
-		waitFor(rows(list, 12));
+		waitFor(pullRows(list, 12));
 
 		click(tab(act, R.id.my_discount_indicator, 1));
-		list = list(act, UpRateAdapter.class);
-		waitFor(rows(list, 3));
+		list = pullList(act.getWindow().getDecorView(), UpRateAdapter.class);
+		waitFor(pullRows(list, 3));
 		assertEquals(R.drawable.redpacket_bg1_invalid, background(list, 0));
 		assertEquals(R.drawable.redpacket_rate, background(list, 1));
 		assertEquals(R.drawable.redpacket_bg1_invalid, background(list, 2));
 		click(tab(act, R.id.my_discount_indicator, 2));
-		list = list(act, ExperienceAdapter.class);
-		waitFor(rows(list, 2));
+		list = pullList(act.getWindow().getDecorView(), ExperienceAdapter.class);
+		waitFor(pullRows(list, 2));
 		assertEquals("1000元|新手体验金|已使用|", row(list, 0));
 	}
 
 	/** the time shown for an unused coupon */
 	private static String until(Coupon c) {
 		return AppTools.timestampTotime(c.expired_time, "yyyy-MM-dd HH:mm:ss") + "到期";
-	}
-
-	/** the pull-to-refresh list of the screen whose rows the adapter of that class makes */
-	private static PullToRefreshListView list(Activity act, Class<?> adapter) {
-		List<View> all = new ArrayList<View>();
-		all.add(act.getWindow().getDecorView());
-		for (int i = 0; i < all.size(); i++) {
-			View v = all.get(i);
-			if (v instanceof PullToRefreshListView && adapter.isInstance(wrapped((PullToRefreshListView) v))) {
-				return (PullToRefreshListView) v;
-			}
-			if (v instanceof ViewGroup) {
-				for (int j = 0; j < ((ViewGroup) v).getChildCount(); j++) {
-					all.add(((ViewGroup) v).getChildAt(j));
-				}
-			}
-		}
-		throw new AssertionError("no list of " + adapter.getSimpleName());
 	}
 
 	private static ListAdapter wrapped(PullToRefreshListView list) {
@@ -182,29 +163,11 @@ public class DiscountTest extends AppTestBase {
 		return ((ViewGroup) act.findViewById(indicator)).getChildAt(index);
 	}
 
-	private static Callable<Boolean> rows(final PullToRefreshListView list, final int count) {
-		return new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return wrapped(list) != null && wrapped(list).getCount() == count && !list.isRefreshing();
-			}
-		};
-	}
-
 	private static Callable<Boolean> shows(final PullToRefreshListView list, final int index, final String text) {
 		return new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
 				return text.equals(row(list, index));
-			}
-		};
-	}
-
-	private static Callable<Boolean> toasted(final String text) {
-		return new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return text.equals(toast());
 			}
 		};
 	}

@@ -97,10 +97,6 @@ public class LockTest extends AppTestBase {
 		assertFalse(MyApplication.getInstance().isLand);
 	}
 
-	private static String text(Activity a, int id) {
-		return text(a.findViewById(id));
-	}
-
 	private static String text(android.view.View v) {
 		return ((TextView) v).getText().toString();
 	}

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -17,7 +15,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.rd.act.adapter.BondListAdapter;
 import com.rd.act.adapter.FlowListAdapter;
@@ -207,24 +204,24 @@ public class MainTest extends AppTestBase {
 		click(main.findViewById(R.id.main_ll_more));
 		PullToRefreshListView more = (PullToRefreshListView) main.findViewById(R.id.pl_nodivider_listview);
 		assertTrue(texts(more).startsWith("网站公告||帮助中心||邀请好友||意见反馈||关于我们||客服电话|400-000-0000|版本信息|V1.0|"));
-		row(more, 1);
+		row(more.getRefreshableView(), 1);
 		next(NewAct.class);
-		row(more, 2);
+		row(more.getRefreshableView(), 2);
 		next(HelpCenterAct.class);
-		row(more, 3);
+		row(more.getRefreshableView(), 3);
 		assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
-		row(more, 4);
+		row(more.getRefreshableView(), 4);
 		next(BackAct.class);
-		row(more, 5);
+		row(more.getRefreshableView(), 5);
 		next(AboutAct.class);
-		row(more, 6);
+		row(more.getRefreshableView(), 6);
 		assertEquals("是否拨打客服电话400-000-0000？", hint());
 		click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_ensure));
 		Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals("tel:400-000-0000", dial.getData().toString());
 
-		row(more, 8);
+		row(more.getRefreshableView(), 8);
 		assertEquals("确定要退出登录吗？", hint());
 		click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_ensure));
 		next(MainTabAct.class);
@@ -303,36 +300,4 @@ public class MainTest extends AppTestBase {
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static Callable<Boolean> shows(final Activity a, final int id, final String text) {
-		return new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return text.equals(text(a, id));
-			}
-		};
-	}
-
-	/** the text of the hint dialog shown last */
-	private static String hint() {
-		Dialog d = ShadowDialog.getLatestDialog();
-		assertTrue("no dialog shown", d != null && d.isShowing());
-		return ((TextView) d.findViewById(R.id.dialog_tv_hint)).getText().toString();
-	}
-
-	/** the activity the app started last, checked to be of the class, not started */
-	private static Intent next(Class<? extends Activity> cls) {
-		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertTrue("no activity was started", intent != null);
-		assertEquals(cls.getName(), intent.getComponent().getClassName());
-		return intent;
-	}
-
-	static void row(PullToRefreshListView list, int position) {
-		list.getRefreshableView().performItemClick(null, position, position);
-		shadowOf(Looper.getMainLooper()).idle();
-	}
 }

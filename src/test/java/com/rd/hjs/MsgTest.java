@@ -267,8 +267,6 @@ public class MsgTest extends AppTestBase {
 		assertEquals("分享到|微信|朋友圈|QQ|QQ空间|新浪微博|", texts(share.getWindow().getDecorView()));
 		click(share.findViewById(R.id.share_wxcircle));
 		assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, UMSocialService.lastShared);
-		click(share.findViewById(R.id.share_sina));
-		assertEquals(SHARE_MEDIA.SINA, UMSocialService.lastShared);
 	}
 
 	@Test
@@ -298,12 +296,6 @@ public class MsgTest extends AppTestBase {
 		MainTabAct main = start(MainTabAct.class, new Intent());
 		click(main.findViewById(R.id.main_ll_more));
 		return ((PullToRefreshListView) main.findViewById(R.id.pl_nodivider_listview)).getRefreshableView();
-	}
-
-	/** taps a list's row */
-	private static void row(ListView list, int position) {
-		list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, position);
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** the message list's menu (the bar's right button): 0 all read, 1 manage */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -14,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.rd.act.adapter.BondListAdapter;
 import com.rd.app.activity.BackAct;
@@ -32,7 +30,6 @@ import library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
@@ -122,8 +119,8 @@ public class RecordTest extends AppTestBase {
 		synchronized (server.state) {
 			u.tpp_status = 1;
 			u.paypassword = "pay123";
-			server.state.bindCard(u, server.state.bank("中国建设银行"), "6217000013000003", "北京市", "北京市", "西单支行");
 		}
+		bindCard(u, "6217000013000003");
 		// the payment pages the recharge screen opens; the payment service pays one of them
 		for (int i = 1; i <= 12; i++) {
 			post("account/doRecharge.html", "oauth_token=" + token + "&money=" + (100 + i));
@@ -386,14 +383,6 @@ public class RecordTest extends AppTestBase {
 
 	private static String day(long seconds) {
 		return new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(seconds * 1000));
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static java.util.concurrent.Callable<Boolean> toasted(final String msg) {
-		return () -> msg.equals(toast());
 	}
 
 	/** the list's row shows the text among its texts */

@@ -94,7 +94,6 @@ public class LockPatternView extends View {
 	private final ArrayList<Cell> pattern = new ArrayList<Cell>(9);
 	private final boolean[][] patternDrawLookup = new boolean[3][3];
 	private DisplayMode displayMode = DisplayMode.Correct;
-	private boolean inputEnabled = true;
 	private boolean patternInProgress = false;
 	private float inProgressX = -1;
 	private float inProgressY = -1;
@@ -136,12 +135,8 @@ public class LockPatternView extends View {
 		resetPattern();
 	}
 
+	/** input is never turned off: LockActivity calls this when a wrong pattern has been shown */
 	public void enableInput() {
-		inputEnabled = true;
-	}
-
-	public void disableInput() {
-		inputEnabled = false;
 	}
 
 	private void resetPattern() {
@@ -263,7 +258,7 @@ public class LockPatternView extends View {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		if (!inputEnabled || !isEnabled())
+		if (!isEnabled())
 			return false;
 		float x = event.getX();
 		float y = event.getY();
