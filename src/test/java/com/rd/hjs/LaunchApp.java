@@ -16,6 +16,8 @@ import com.chechezhi.ui.guide.AbsGuideActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
 /**
  * Starts the app: mvn -B test -Dtest=LaunchApp
  * Launches the manifest's launcher activity with the server stand-in running, and does the host's part: starts each
@@ -36,7 +38,8 @@ public class LaunchApp extends AppTestBase {
 				ViewPager pager = (ViewPager) activity.findViewById(((AbsGuideActivity) activity).getPagerId());
 				for (int page = 1; page < pager.getAdapter().getCount(); page++) {
 					pager.setCurrentItem(page, false);
-					shadowOf(Looper.getMainLooper()).idle();
+					// let the pager lay out its new page
+					shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 					System.out.println("-- page " + (page + 1));
 					show(activity);
 				}
