@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.rd.app.activity.AboutAct;
 import com.rd.app.activity.LoginAct;
 import com.rd.app.activity.MainTabAct;
 import com.rd.app.custom.MyApplication;
@@ -21,6 +23,9 @@ import com.rd.app.lock.LockPatternView;
 import com.rd.app.lock.LockSetupActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** the gesture lock: setting it, being asked for it, changing it, and what wrong or forgotten gestures lead to */
@@ -95,6 +100,39 @@ public class LockTest extends AppTestBase {
 		follow(LoginAct.class);
 		assertNull(SharedInfo.getInstance().getUserInfoBean());
 		assertFalse(MyApplication.getInstance().isLand);
+	}
+
+	@Test
+	public void theGestureIsAskedBackFromTheBackgroundNotBetweenScreens() throws Exception {
+		loggedIn("13900000015", 0);
+		ActivityController<MainTabAct> main = Robolectric.buildActivity(MainTabAct.class).setup();
+		// to another screen and back, more than two seconds later
+		main.pause();
+		ActivityController<AboutAct> about = Robolectric.buildActivity(AboutAct.class).setup();
+		main.stop();
+		Thread.sleep(2100);
+		about.pause();
+		main.restart().resume();
+		about.stop().destroy();
+		assertNull(lockStarted());
+		// to the background for more than two seconds
+		main.pause().stop();
+		Thread.sleep(2100);
+		main.restart().resume();
+		LockActivity lock = follow(LockActivity.class);
+		draw((LockPatternView) lock.findViewById(R.id.lock_pattern), "0124");
+		assertTrue(lock.isFinishing());
+		main.pause().resume();
+		assertNull(lockStarted());
+	}
+
+	/** the lock screen started since the last look, or null */
+	private static Intent lockStarted() {
+		Intent intent;
+		do {
+			intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		} while (intent != null && !intent.getComponent().getClassName().equals(LockActivity.class.getName()));
+		return intent;
 	}
 
 	private static String text(android.view.View v) {

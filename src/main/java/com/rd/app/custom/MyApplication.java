@@ -1,11 +1,14 @@
 package com.rd.app.custom;
 
+import android.app.Activity;
 import android.app.Application;
+import android.os.Bundle;
 import android.text.InputFilter;
 import android.text.Spanned;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.rd.app.lock.LockManager;
 
 public class MyApplication extends Application {
 
@@ -16,6 +19,8 @@ public class MyApplication extends Application {
 	public boolean isFirst = true;
 	/** 是否需要回到首页 */
 	public boolean isHome;
+	/** 可见的界面数：降为 0 时应用退到后台，开始计时（手势密码） */
+	private int startedActivities;
 	/** 密码输入框：不允许输入空白字符 */
 	public InputFilter filter = new InputFilter() {
 		@Override
@@ -40,5 +45,38 @@ public class MyApplication extends Application {
 		instance = this;
 		isLand = SharedInfo.getInstance().getUserInfoBean() != null;
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+		registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+			@Override
+			public void onActivityStarted(Activity activity) {
+				startedActivities++;
+			}
+
+			@Override
+			public void onActivityStopped(Activity activity) {
+				if (--startedActivities == 0) {
+					LockManager.getInstance().start();
+				}
+			}
+
+			@Override
+			public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+			}
+
+			@Override
+			public void onActivityResumed(Activity activity) {
+			}
+
+			@Override
+			public void onActivityPaused(Activity activity) {
+			}
+
+			@Override
+			public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+			}
+
+			@Override
+			public void onActivityDestroyed(Activity activity) {
+			}
+		});
 	}
 }

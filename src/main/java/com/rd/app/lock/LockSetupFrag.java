@@ -69,6 +69,7 @@ public class LockSetupFrag extends BasicFragment<Frag_lock_setup> implements Loc
 			LockManager.getInstance().setPassword(LockPatternView.patternToString(pattern));
 			LockManager.getInstance().setWaitToSetup(false);
 			LockManager.getInstance().setNewFresh(false);
+			LockManager.getInstance().reset();
 			AppTools.toast(getString(R.string.lockpattern_recording_incorrect_finish));
 			ActivityUtils.pop(getActivity());
 		}
