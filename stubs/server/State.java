@@ -32,6 +32,8 @@ public class State {
 		public String realname;
 		public String card_id;
 		public String email;
+		/** the feedback the user sent (user/feedback.html) */
+		public transient List<String> feedback = new ArrayList<String>();
 	}
 
 	public static class Product {

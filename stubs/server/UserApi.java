@@ -1,7 +1,8 @@
 /*
  * Stand-in for the platform's server: registering with an SMS code, logging in, resetting a forgotten login password
  * (user/*), the registration agreement page (extra/legal.html) and resetting a forgotten pay password
- * (account/*Paypwd*). Codes are "sent" by keeping them in State.codes; passwords come Base64 encoded.
+ * (account/*Paypwd*), and the user's feedback (user/feedback.html), kept with the user. Codes are "sent" by keeping
+ * them in State.codes; passwords come Base64 encoded.
  */
 package server;
 
@@ -118,6 +119,13 @@ class UserApi {
 				}
 				u.paypassword = password(call, "new_paypwd", "请输入新的支付密码", "支付密码须为6-16位字母或数字");
 				call.state.paypwdSessions.remove(call.str("session_id"));
+				return null;
+			}
+		});
+		server.on("user/feedback.html", new StubServer.Api() {
+			@Override
+			public Object answer(Call call) throws Refusal {
+				call.user().feedback.add(call.need("content", "你尚未填写任何意见及建议"));
 				return null;
 			}
 		});

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.rd.act.adapter.BondListAdapter;
 import com.rd.app.activity.BackAct;
@@ -25,17 +26,20 @@ import com.rd.app.activity.TradeRecordDetailAct;
 import com.rd.app.activity.TransferDetailTabAct;
 import com.rd.app.activity.WebViewMarkAct;
 import com.rd.app.custom.SharedInfo;
+import com.rd.core.view.self.popup.AppDialog;
 
 import library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
 import java.util.Scanner;
@@ -155,8 +159,8 @@ public class RecordTest extends AppTestBase {
 	}
 
 	@Test
-	public void feedbackCountsWhatIsLeftAndAsksForText() throws Exception {
-		loggedIn("13000000004", 0);
+	public void feedbackCountsWhatIsLeftAsksForTextAndIsSent() throws Exception {
+		State.User u = loggedIn("13000000004", 0);
 		BackAct back = start(BackAct.class, new Intent());
 		assertEquals("意见反馈|提交|", texts(back.findViewById(R.id.include_rl_bar)));
 		assertEquals("还可以输入200字", text(back, R.id.back_tv_num));
@@ -164,6 +168,13 @@ public class RecordTest extends AppTestBase {
 		assertEquals("你尚未填写任何意见及建议", toast());
 		((EditText) back.findViewById(R.id.back_et_content)).setText("希望增加更多产品");
 		assertEquals("还可以输入192字", text(back, R.id.back_tv_num));
+		click(back.findViewById(R.id.actionbar_ll_right));
+		waitFor(() -> ShadowDialog.getLatestDialog() instanceof AppDialog && ShadowDialog.getLatestDialog().isShowing());
+		android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+		assertEquals("感谢您的宝贵意见，我们会尽快处理！", ((TextView) dialog.findViewById(R.id.dia_tv_hint)).getText().toString());
+		assertEquals(Arrays.asList("希望增加更多产品"), u.feedback);
+		click(dialog.findViewById(R.id.dia_tv_ensuere));
+		assertTrue(back.isFinishing());
 	}
 
 	@Test

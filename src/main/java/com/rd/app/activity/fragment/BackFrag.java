@@ -6,10 +6,16 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
+import com.rd.app.bean.s.SFeedbackBean;
+import com.rd.app.net.EasyRequset;
+import com.rd.app.net.NetUtils;
 import com.rd.app.utils.AppTools;
 import com.rd.core.view.self.popup.AppDialog;
 import com.rd.hjs.R;
 import com.rd.hjs.viewholder.Frag_back;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * 我的->建议
@@ -91,5 +97,14 @@ public class BackFrag extends BasicFragment<Frag_back> {
 
 	/*********************** http **********************/
 	private void http(String string) {
+		SFeedbackBean bean = new SFeedbackBean();
+		bean.setContent(string);
+		NetUtils.send("user/feedback.html", bean, new EasyRequset(getActivity()) {
+
+			@Override
+			protected void onData(JSONObject obj) throws JSONException {
+				hintDialog.show();
+			}
+		});
 	}
 }
