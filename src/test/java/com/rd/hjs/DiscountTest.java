@@ -137,6 +137,36 @@ public class DiscountTest extends AppTestBase {
 		assertEquals("1000元|新手体验金|已使用|", row(list, 0));
 	}
 
+	@Test
+	public void anExchangeAfterTwoPagesReloadsTheFirstPage() throws Exception {
+		State.User user = loggedIn("13500000004", 0);
+		for (int i = 0; i < 9; i++) {
+			server.state.coupon(user, Coupon.RED_PACKET, "活动现金红包", 8, 0, 1, 10);
+		}
+		MyDiscountAct mine = start(MyDiscountAct.class, new Intent());
+		PullToRefreshListView list = pullList(mine.getWindow().getDecorView(), RedpacketAdapter.class);
+		waitFor(pullRows(list, 10));
+		list.pullToRefresh(false);
+		waitFor(pullRows(list, 13));
+		click(list.getRefreshableView().getChildAt(1));
+		click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_ensure));
+		waitFor(pullRows(list, 10));
+		assertEquals("¥10|注册现金红包|已使用|", row(list, 0));
+
+		// the usable ones: ¥20, ¥50 and the nine ¥8, the first ¥8 exchanged
+		click(mine.findViewById(R.id.actionbar_ll_right));
+		RedPacketCanUseAct act = follow(RedPacketCanUseAct.class);
+		list = pullList(act.getWindow().getDecorView(), RedpacketAdapter.class);
+		waitFor(pullRows(list, 10));
+		list.pullToRefresh(false);
+		waitFor(pullRows(list, 11));
+		click(list.getRefreshableView().getChildAt(3));
+		click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_ensure));
+		waitFor(() -> server.state.couponsOf(user, Coupon.RED_PACKET).get(4).status == Coupon.USED);
+		waitFor(pullRows(list, 10));
+		assertTrue(row(list, 9).startsWith("¥8|活动现金红包|"));
+	}
+
 	/** the time shown for an unused coupon */
 	private static String until(Coupon c) {
 		return AppTools.timestampTotime(c.expired_time, "yyyy-MM-dd HH:mm:ss") + "到期";

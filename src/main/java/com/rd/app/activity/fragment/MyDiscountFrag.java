@@ -77,6 +77,7 @@ public class MyDiscountFrag extends BasicFragment<Frag_my_discount> {
 
 	/** 兑换红包后重新加载红包列表 */
 	public void refreshData() {
+		((RedPacketFrag) listViews.get(0)).page = 1;
 		((RedPacketFrag) listViews.get(0)).initList();
 	}
 }

@@ -35,7 +35,7 @@ public class RedPacketFrag extends BasicFragment<Frag_redpacket> {
 	private List<RRedpacketBean> redpacketList = new ArrayList<RRedpacketBean>();
 	private SDiscount record;
 	private int from;
-	private int page = 1;
+	int page = 1;
 	private String selectIds;
 	private StringBuilder ids;
 	private double sum = 0, redMoney;

@@ -80,6 +80,7 @@ public class RedPacketUseFrag extends BasicFragment<Act_redpacket_canuse>
 
 	public void refreshData()
 	{
+		((RedpacketCanUseFrag) listViews.get(0)).page = 1;
 		((RedpacketCanUseFrag) listViews.get(0)).initList();
 	}
 

@@ -32,7 +32,7 @@ public class RedpacketCanUseFrag extends BasicFragment<Include_pull_listview> {
 	private List<RRedpacketBean> redpacketList = new ArrayList<RRedpacketBean>();
 	private SDiscount record;
 	private int canUse = -1;
-	private int page = 1;
+	int page = 1;
 
 	@Override
 	public void onActivityCreated(Bundle bundle) {
