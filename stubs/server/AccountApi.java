@@ -1,7 +1,8 @@
-/* Stand-in for the platform's server: the logged-in user's account figures (account/basic.html) and personal details
- * (account/personalInfo.html: real name, email, pay password); the account settings: opening the pay account with the
- * real name (the web page account/realnameIdentify.html), binding an email with a code sent to it, changing the login
- * and pay passwords (sent Base64 encoded), uploading the head picture (multipart/form-data) and serving it (imgurl.html). */
+/* Stand-in for the platform's server: the logged-in user's account figures (account/basic.html; today's earnings are
+ * the interest repaid since midnight) and personal details (account/personalInfo.html: real name, email, pay password);
+ * the account settings: opening the pay account with the real name (the web page account/realnameIdentify.html),
+ * binding an email with a code sent to it, changing the login and pay passwords (sent Base64 encoded), uploading the
+ * head picture (multipart/form-data) and serving it (imgurl.html). */
 package server;
 
 import java.awt.Color;
@@ -19,7 +20,7 @@ class AccountApi {
 				State.User u = call.user();
 				return Call.obj("use_money", u.use_money, "no_use_money", u.no_use_money, "collection", u.collection,
 						"total", u.use_money + u.no_use_money + u.collection, "earnings_total", u.earnings_total,
-						"earnings_today", 0, "tpp_status", u.tpp_status, "bank_count", call.state.cardsOf(u).size(), "unread_msg", MsgApi.unread(call.state, u));
+						"earnings_today", earningsToday(call.state, u), "tpp_status", u.tpp_status, "bank_count", call.state.cardsOf(u).size(), "unread_msg", MsgApi.unread(call.state, u));
 			}
 		});
 		server.on("account/personalInfo.html", new StubServer.Api() {
@@ -170,5 +171,20 @@ class AccountApi {
 			sum += (card.charAt(i) - '0') * weights[i];
 		}
 		return "10X98765432".charAt(sum % 11) == card.charAt(17);
+	}
+
+	/** the interest repaid to the user since midnight */
+	static double earningsToday(State state, State.User u) {
+		java.util.Calendar midnight = java.util.Calendar.getInstance();
+		midnight.set(java.util.Calendar.HOUR_OF_DAY, 0);
+		midnight.set(java.util.Calendar.MINUTE, 0);
+		midnight.set(java.util.Calendar.SECOND, 0);
+		double sum = 0;
+		for (State.Repayment r : state.repaymentsOf(u)) {
+			if (r.status == 1 && r.repaid_time >= midnight.getTimeInMillis() / 1000) {
+				sum += r.interest;
+			}
+		}
+		return State.round2(sum);
 	}
 }

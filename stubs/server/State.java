@@ -801,6 +801,8 @@ public class State {
 		public double interest;
 		public long repayment_time;
 		public int status;
+		/** when it was repaid (seconds) */
+		public transient long repaid_time;
 	}
 
 	public final List<Repayment> repayments = new ArrayList<Repayment>();
@@ -990,6 +992,7 @@ public class State {
 			throw new IllegalArgumentException("repaid already " + r.id);
 		}
 		r.status = 1;
+		r.repaid_time = System.currentTimeMillis() / 1000;
 		r.user.use_money = round2(r.user.use_money + r.capital + r.interest);
 		r.user.collection = round2(r.user.collection - r.capital - r.interest);
 		r.user.earnings_total = round2(r.user.earnings_total + r.interest);

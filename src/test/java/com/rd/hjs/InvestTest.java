@@ -268,8 +268,9 @@ public class InvestTest extends AppTestBase {
 		synchronized (server.state) {
 			seller = server.state.addUser("13300000007", "abc123");
 			State.Product p = product(5);
-			b = server.state.bond(server.state.tender(seller, p, 3000, System.currentTimeMillis() / 1000 - 3600), 1,
-					System.currentTimeMillis() / 1000);
+			State.Tender t = server.state.tender(seller, p, 3000, System.currentTimeMillis() / 1000 - 2 * 24 * 3600);
+			server.state.plan(t, p.apr, 0);
+			b = server.state.bond(t, 1, System.currentTimeMillis() / 1000);
 		}
 		Intent intent = new Intent();
 		intent.putExtra("id", b.id);
@@ -301,9 +302,10 @@ public class InvestTest extends AppTestBase {
 		click(succeed.findViewById(R.id.look_detail_btn));
 		next(BondDetailAct.class);
 
-		// 1% off, plus the interest accrued in the hour since the tender
+		// 1% off, plus the interest accrued in the two days since the tender, in cents as charged
 		double paid = 5000 - user.use_money;
-		assertEquals(Double.parseDouble(pay), paid, 0.01);
+		assertEquals(Double.parseDouble(pay), paid, 0.001);
+		assertEquals("-" + Double.parseDouble(pay), text(succeed, R.id.invest_amount));
 		assertTrue(paid >= 990 && paid < 991);
 		State.BondTender t = last(server.state.bondTenders);
 		assertTrue(t.user == user && t.bond == b && t.tender_money == 1000);

@@ -52,6 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import server.State;
@@ -164,6 +165,16 @@ public class MainTest extends AppTestBase {
 	@Test
 	public void accountTabShowsTheUsersFiguresAndOpensItsScreens() throws Exception {
 		State.User user = loggedIn("13700000004", 2500);
+		// repaid yesterday and today: today's earnings are today's interest only
+		State.Repayment yesterday, today;
+		synchronized (server.state) {
+			State.Tender t = server.state.tender(user, server.state.products.get(1), 1000, System.currentTimeMillis() / 1000);
+			List<State.Repayment> plan = server.state.plan(t, t.product.apr, 0);
+			yesterday = server.state.repay(plan.get(0));
+			yesterday.repaid_time -= 24 * 3600;
+			today = server.state.repay(plan.get(1));
+		}
+		user.use_money = 2500;
 		user.no_use_money = 100;
 		user.collection = 300;
 		MainTabAct main = start(MainTabAct.class, new Intent());
@@ -172,6 +183,8 @@ public class MainTest extends AppTestBase {
 		assertEquals("100.00", text(main, R.id.account_tv_nouse));
 		assertEquals("300.00", text(main, R.id.account_tv_collect));
 		assertEquals("137****", text(main, R.id.account_tv_name));
+		assertEquals(String.format("%.2f", today.interest), text(main, R.id.account_tv_earnings_today));
+		assertEquals(String.format("%.2f", yesterday.interest + today.interest), text(main, R.id.account_tv_earnings_total));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
 		assertEquals("2900.00", text(main, R.id.account_tv_total));
 

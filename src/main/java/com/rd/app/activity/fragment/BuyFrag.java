@@ -576,8 +576,8 @@ public class BuyFrag extends BasicFragment<Do_invest_layout> {
                     if (from == 1) {
                         // 债权转让实付金额 = 购买金额 - 折让金额 + 按比例分摊的收益
                         double discountMoney = bondApr * inputAmount / 100;
-                        payActual = inputAmount - discountMoney + bean.getEarnings()
-                                * (inputAmount / bean.getAccount_wait());
+                        payActual = Math.round((inputAmount - discountMoney + bean.getEarnings()
+                                * (inputAmount / bean.getAccount_wait())) * 100) / 100.0;
                         getViewHolder().pay_actual.setText(MathUtils
                                 .getNumberString(payActual));
                     } else {
