@@ -179,9 +179,10 @@ class AccountApi {
 		midnight.set(java.util.Calendar.HOUR_OF_DAY, 0);
 		midnight.set(java.util.Calendar.MINUTE, 0);
 		midnight.set(java.util.Calendar.SECOND, 0);
+		long since = midnight.getTimeInMillis() / 1000;
 		double sum = 0;
 		for (State.Repayment r : state.repaymentsOf(u)) {
-			if (r.status == 1 && r.repaid_time >= midnight.getTimeInMillis() / 1000) {
+			if (r.status == 1 && r.repaid_time >= since) {
 				sum += r.interest;
 			}
 		}
