@@ -23,7 +23,7 @@ public class SingleFragmentAnnotationActivity extends
 		Fragment fragment = null;
 		fragment = ReflectUtils.createFragmentByAnnotation(this);
 		if (fragment != null) {
-			fragment.setArguments(savedInstanceState);
+			fragment.setArguments(getIntent().getExtras());
 		} else {
 			Log.d(TAG, "Not Found Fragment Annotation.");
 		}

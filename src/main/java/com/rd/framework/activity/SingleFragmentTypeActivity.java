@@ -24,7 +24,7 @@ public class SingleFragmentTypeActivity<T extends Fragment> extends
 		Fragment fragment = null;
 		fragment = ReflectUtils.createFragmentByType(this);
 		if (fragment != null) {
-			fragment.setArguments(savedInstanceState);
+			fragment.setArguments(getIntent().getExtras());
 		} else {
 			Log.d(TAG, "Not Found Fragment Type.");
 		}
