@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -42,6 +43,7 @@ import com.rd.app.custom.MyApplication;
 import com.rd.app.custom.SharedInfo;
 import com.rd.core.view.self.popup.ShareDialog;
 import com.rd.framework.activity.ActivityUtils;
+import com.rd.framework.log.RdAndroidLog;
 
 import library.PullToRefreshBase;
 import library.PullToRefreshListView;
@@ -49,8 +51,11 @@ import library.PullToRefreshListView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -128,8 +133,14 @@ public class MainTest extends AppTestBase {
 	@Test
 	public void listTabPagesProductsFlowProductsAndBondsAndOpensTheirDetails() throws Exception {
 		loggedIn("13700000003", 1000);
+		// the app's log is full again after it was set aside once: the next line sets it aside
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		File log = new File(RdAndroidLog.getLogRoot(), "carsh.txt"), back = new File(log.getPath() + ".back");
+		Files.write(back.toPath(), new byte[10]);
+		Files.write(log.toPath(), new byte[3200000]);
 		MainTabAct main = start(MainTabAct.class, new Intent());
 		click(main.findViewById(R.id.main_ll_list));
+		waitFor(() -> back.length() == 3200000 && log.length() < 1000);
 		View list = main.findViewById(R.id.list_vp_list);
 		assertEquals("投资项目|债权转让|流转项目|", texts(main.findViewById(R.id.indicator)));
 

@@ -113,9 +113,9 @@ import java.util.concurrent.Executors;
                 List<File> fileList = Arrays.asList(rawList);
                 if (fileList.size() > 1) {
                     getSortedFileListByName(fileList);
-                    rawList = (File[]) fileList.toArray();
+                    rawList = fileList.toArray(new File[0]);
                 }
-                File lastFile = rawList[0];
+                File lastFile = new File(logFolder, getLogFileName());
                 if (lastFile.length() >= CRASHSIZE) {
                     backOldFile();
                 }
@@ -255,11 +255,12 @@ import java.util.concurrent.Executors;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
         String date = sdf.format(d);
         File logRoot = getLogRoot();
-        for (File file : logRoot.listFiles()) {
+        File[] files = logRoot.listFiles();
+        if (files == null)
+            return;
+        for (File file : files) {
             if (file.isDirectory() && !file.getName().contains(date)) {
                 deleteFile(file);
-            } else {
-                file.delete();
             }
         }
 
