@@ -27,13 +27,13 @@ public class RdAndroidLog {
         String strContent = getTime();
         if (debugMode) {
             switch (logMode) {
-                case KLogConsoleFile:
+                case KLogConsoleOnly:
                     android.util.Log.d(tag, strContent + msg);
                     break;
-                case KLogConsoleOnly:
+                case KLogFileOnly:
                     fileLog.d(tag, strContent + msg);
                     break;
-                case KLogFileOnly:
+                case KLogConsoleFile:
                     android.util.Log.d(tag, strContent + msg);
                     fileLog.d(tag, strContent + msg);
                     break;
@@ -53,14 +53,14 @@ public class RdAndroidLog {
     public static void e(String tag, String msg) {
         String strContent = getTime();
         switch (logMode) {
-            case KLogConsoleFile:
+            case KLogConsoleOnly:
                 android.util.Log.e(tag, strContent + msg);
                 break;
-            case KLogConsoleOnly:
+            case KLogFileOnly:
                 fileLog.e(tag, strContent + msg);
                 break;
-            case KLogFileOnly:
-                android.util.Log.d(tag, strContent + msg);
+            case KLogConsoleFile:
+                android.util.Log.e(tag, strContent + msg);
                 fileLog.e(tag, strContent + msg);
                 break;
             default:
@@ -78,13 +78,13 @@ public class RdAndroidLog {
         String strContent = getTime();
         if (debugMode) {
             switch (logMode) {
-                case KLogConsoleFile:
+                case KLogConsoleOnly:
                     android.util.Log.i(tag, strContent + msg);
                     break;
-                case KLogConsoleOnly:
+                case KLogFileOnly:
                     fileLog.i(tag, strContent + msg);
                     break;
-                case KLogFileOnly:
+                case KLogConsoleFile:
                     android.util.Log.i(tag, strContent + msg);
                     fileLog.i(tag, strContent + msg);
                     break;
@@ -99,13 +99,13 @@ public class RdAndroidLog {
         String strContent = getTime();
         if (debugMode) {
             switch (logMode) {
-                case KLogConsoleFile:
+                case KLogConsoleOnly:
                     android.util.Log.v(tag, strContent + msg);
                     break;
-                case KLogConsoleOnly:
+                case KLogFileOnly:
                     fileLog.v(tag, strContent + msg);
                     break;
-                case KLogFileOnly:
+                case KLogConsoleFile:
                     android.util.Log.v(tag, strContent + msg);
                     fileLog.v(tag, strContent + msg);
                     break;
@@ -119,13 +119,13 @@ public class RdAndroidLog {
     public static void w(String tag, String msg) {
         String strContent = getTime();
         switch (logMode) {
-            case KLogConsoleFile:
+            case KLogConsoleOnly:
                 android.util.Log.w(tag, strContent + msg);
                 break;
-            case KLogConsoleOnly:
+            case KLogFileOnly:
                 fileLog.w(tag, strContent + msg);
                 break;
-            case KLogFileOnly:
+            case KLogConsoleFile:
                 android.util.Log.w(tag, strContent + msg);
                 fileLog.w(tag, strContent + msg);
                 break;
