@@ -20,6 +20,9 @@ public class RefObject {
 
 	/** 读取字段（含父类字段） */
 	public RefObject get(String name) throws RefException {
+		if (target == null) {
+			throw new RefException(name + " on null", null);
+		}
 		for (Class<?> c = target.getClass(); c != null; c = c.getSuperclass()) {
 			try {
 				Field f = c.getDeclaredField(name);
