@@ -19,7 +19,7 @@ public class MethodInjectProxy {
         MethodStatePair pair = null;
         Object ret = null;
         boolean goNext = true;
-        if ((0L != (this.stateMask & (1 << state))) && (null != target)) {
+        if ((0L != (this.stateMask & (1L << state))) && (null != target)) {
             pairs = this.methodStatePairList.iterator();
             goNext = false;
         }
@@ -63,7 +63,7 @@ public class MethodInjectProxy {
 
     public boolean addMethodState(Method m, int state) {
         assert ((state >= 0) && (state < 64));
-        this.stateMask |= 1 << state;
+        this.stateMask |= 1L << state;
         return this.methodStatePairList.add(new MethodStatePair(m, state));
     }
 
