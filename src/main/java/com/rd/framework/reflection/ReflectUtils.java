@@ -101,11 +101,11 @@ public final class ReflectUtils {
                         method.setAccessible(true);
                         method.invoke(target, new Object[]{v});
                     } catch (IllegalAccessException e) {
-                        e.printStackTrace();
+                        throw new IllegalStateException(e);
                     } catch (IllegalArgumentException e) {
-                        e.printStackTrace();
+                        throw new IllegalStateException(e);
                     } catch (InvocationTargetException e) {
-                        e.printStackTrace();
+                        throw new IllegalStateException(e);
                     }
                 }
             });
