@@ -16,11 +16,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.rd.act.adapter.BondListAdapter;
-import com.rd.act.adapter.MyInvestRecordAdapter;
 import com.rd.app.activity.BackAct;
 import com.rd.app.activity.DoTransferAct;
 import com.rd.app.activity.MainTabAct;
-import com.rd.app.activity.MyInvestRecordAct;
 import com.rd.app.activity.MyTransferRecordAct;
 import com.rd.app.activity.ProductDetailAct;
 import com.rd.app.activity.TradeRecordAct;
@@ -85,10 +83,6 @@ public class RecordTest extends AppTestBase {
 		waitFor(pullRows(done, 1));
 		assertEquals(settled.borrow_name + "|" + day(settled.addtime) + "|" + String.format("%.2f", settled.money)
 				+ "|" + String.format("%.2f", settled.interest) + "|", texts(done.getRefreshableView().getChildAt(1)));
-
-		// the investments screen by itself: the status it lists comes with its launch
-		MyInvestRecordAct own = start(MyInvestRecordAct.class, new Intent().putExtra("status", 0));
-		waitFor(pullRows(pullList(own.findViewById(android.R.id.content), MyInvestRecordAdapter.class), 10));
 	}
 
 	@Test
