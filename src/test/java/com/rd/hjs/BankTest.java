@@ -1,7 +1,9 @@
 package com.rd.hjs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -17,6 +19,7 @@ import com.rd.app.activity.RechargeAct;
 import com.rd.app.activity.WebViewMarkAct;
 import com.rd.app.activity.WithdrawAct;
 import com.rd.app.customview.wheelView.WheelView;
+import com.rd.app.utils.BaseParam;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -86,9 +89,18 @@ public class BankTest extends AppTestBase {
 		waitFor(() -> add.isFinishing());
 		assertEquals("银行卡添加成功", toast());
 
+		// the list, the card's full number in it, is not written out
+		java.io.PrintStream out = System.out;
+		java.io.ByteArrayOutputStream written = new java.io.ByteArrayOutputStream();
+		System.setOut(new java.io.PrintStream(written));
 		controller.pause().resume();
 		final ListView cards = (ListView) bank.findViewById(R.id.bank_list);
-		waitFor(() -> cards.isShown() && cards.getChildCount() == 1);
+		try {
+			waitFor(() -> cards.isShown() && cards.getChildCount() == 1);
+		} finally {
+			System.setOut(out);
+		}
+		assertFalse(written.toString().contains("62284801234567890"));
 		assertEquals("中国农业银行||**** **** **** **** 9012|", texts(cards));
 		assertEquals(View.INVISIBLE, bank.findViewById(R.id.actionbar_ll_right).getVisibility());
 
@@ -121,6 +133,12 @@ public class BankTest extends AppTestBase {
 		assertTrue(webPage((WebView) page.findViewById(R.id.web_view)).contains("200.00元，等待支付"));
 		assertEquals("充值订单已提交，等待支付", toast());
 		assertTrue(!page.isFinishing());
+		// a link to another site opens in the browser, one to the platform's own pages in this view
+		WebView web = (WebView) page.findViewById(R.id.web_view);
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.example.com/");
+		assertEquals("https://www.example.com/", shadowOf(page).getNextStartedActivity().getDataString());
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, BaseParam.URL_HOST + "help.html");
+		assertEquals(BaseParam.URL_HOST + "help.html", shadowOf(web).getLastLoadedUrl());
 
 		List<State.Recharge> recharges = server.state.rechargesOf(u);
 		assertEquals(1, recharges.size());

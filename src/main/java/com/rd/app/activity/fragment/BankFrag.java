@@ -96,7 +96,6 @@ public class BankFrag extends BasicFragment<Frag_bank> {
 
 					@Override
 					protected void onData(JSONObject data) throws JSONException {
-						System.out.println(data);
 							Gson gson = new Gson();
 							bankList=new ArrayList<BankCardBean>();
 							JSONArray array = data.getJSONArray("banklist");

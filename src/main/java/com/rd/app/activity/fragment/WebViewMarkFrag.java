@@ -2,11 +2,13 @@ package com.rd.app.activity.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.rd.app.utils.BaseParam;
 import com.rd.app.utils.WebReturn;
 import com.rd.hjs.viewholder.Frag_webview;
 
@@ -33,11 +35,15 @@ public class WebViewMarkFrag extends BasicFragment<Frag_webview> {
 				super.webReturn(status, remsg);
 			}
 		}, "android");
-		// 页面内跳转仍在本页打开
+		// 本站页面内跳转仍在本页打开，其他网站交给系统浏览器
 		web.setWebViewClient(new WebViewClient() {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				view.loadUrl(url);
+				if (url.startsWith(BaseParam.URL_HOST)) {
+					view.loadUrl(url);
+				} else {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+				}
 				return true;
 			}
 		});
