@@ -41,6 +41,9 @@ import com.rd.app.lock.LockPatternView;
 import com.rd.app.lock.LockSetupActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -96,13 +99,24 @@ public class AccountTest extends AppTestBase {
 		}
 		MainTabAct main = accountTab("100.00");
 		click(main.findViewById(R.id.account_tv_blance));
-		AccountBalanceAct balance = follow(AccountBalanceAct.class);
+		ActivityController<AccountBalanceAct> opened = Robolectric.buildActivity(AccountBalanceAct.class,
+				next(AccountBalanceAct.class)).setup();
+		AccountBalanceAct balance = opened.get();
 		click(balance.findViewById(R.id.balance_tv_recharge));
 		follow(RechargeAct.class);
 		click(balance.findViewById(R.id.balance_tv_withdraw));
 		assertEquals(balance.getString(R.string.account_safe_tv_realname_second), hint());
 		click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_ensure));
 		follow(BankAct.class);
+		// a card bound there, back here money goes out
+		bindCard(u, "6217000010000000002");
+		synchronized (server.state) {
+			u.use_money = 90;
+		}
+		opened.pause().resume();
+		waitFor(shows(balance, R.id.balance_tv_use_balance, "90.00"));
+		click(balance.findViewById(R.id.balance_tv_withdraw));
+		follow(WithdrawAct.class);
 
 		State.User withCard = loggedIn("13200000003", 100);
 		synchronized (server.state) {
@@ -217,6 +231,13 @@ public class AccountTest extends AppTestBase {
 	@Test
 	public void aPayPasswordNeedsEmailRealNameAndCardThenIsSetWithoutAnOldOne() throws Exception {
 		State.User u = loggedIn("13200000008", 0);
+		synchronized (server.state) {
+			// tapped before the details have come: nothing yet
+			AccountSafeAct early = start(AccountSafeAct.class, new Intent());
+			click(early.findViewById(R.id.account_safe_rl_bank));
+			click(early.findViewById(R.id.account_safe_rl_update_pay_pwd));
+			assertFalse(early.isFinishing());
+		}
 		AccountSafeAct safe = safe();
 		assertEquals("设置支付密码", text(safe, R.id.account_safe_tv_pay));
 		click(safe.findViewById(R.id.account_safe_rl_update_pay_pwd));
@@ -300,6 +321,27 @@ public class AccountTest extends AppTestBase {
 		click(photo.findViewById(R.id.dialog_tv_album));
 		ShadowActivity.IntentForResult pick = shadowOf(safe).getNextStartedActivityForResult();
 		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+		// a picture the gallery no longer holds
+		Uri gone = Uri.parse("content://media/external/images/media/7");
+		shadowOf(safe.getContentResolver()).setCursor(gone, new BaseCursor() {
+			@Override
+			public int getColumnIndex(String column) {
+				return 0;
+			}
+
+			@Override
+			public boolean moveToFirst() {
+				return false;
+			}
+
+			@Override
+			public void close() {
+			}
+		});
+		shadowOf(safe).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(gone));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("没有找到图片", toast());
+		assertNull(shadowOf(safe).getNextStartedActivityForResult());
 		shadowOf(safe).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
 		shadowOf(Looper.getMainLooper()).idle();
 		ShadowActivity.IntentForResult crop = shadowOf(safe).getNextStartedActivityForResult();

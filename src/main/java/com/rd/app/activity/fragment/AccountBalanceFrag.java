@@ -53,6 +53,7 @@ public class AccountBalanceFrag extends BasicFragment<Frag_account_balance> {
 	private Timer timer;
 	private ProgressTimerTask mTask;
 	private Dialog dialog;
+	private RAccountBean bean;
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
@@ -65,7 +66,7 @@ public class AccountBalanceFrag extends BasicFragment<Frag_account_balance> {
 	 * 绑定事件
 	 */
 	private void bindEvent() {
-		final RAccountBean bean = (RAccountBean) getActivity().getIntent()
+		bean = (RAccountBean) getActivity().getIntent()
 				.getSerializableExtra("bean");
 		viewHolder.balance_tv_recharge
 				.setOnClickListener(new View.OnClickListener() {
@@ -191,11 +192,16 @@ public class AccountBalanceFrag extends BasicFragment<Frag_account_balance> {
 			double useP = (bean.getUse_money() / (bean.getUse_money() + bean
 					.getNo_use_money())) * 100;
 			viewHolder.balance_pl.setBalanceProgress((int) useP);
+			if (timer != null) {
+				timer.cancel(); // 重新开始动画前停掉上一次的计时器
+			}
+			progress = 20;
 			mTask = new ProgressTimerTask(updateHandler);
 			timer = new Timer();
 			timer.schedule(mTask, 0, 20);
 
 		}
+		this.bean = bean;
 	}
 
 	@Override

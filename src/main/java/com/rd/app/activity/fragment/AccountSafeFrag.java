@@ -143,6 +143,7 @@ public class AccountSafeFrag extends BasicFragment<Frag_account_safe> {
 		viewHolder.account_safe_rl_bank.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (bean == null) return;
 				if (bean.getEmail_status()!= 1) {
 					dialog = dia.getHintDialog(getActivity(), new OnClickListener() {
 
@@ -182,6 +183,7 @@ public class AccountSafeFrag extends BasicFragment<Frag_account_safe> {
 		viewHolder.account_safe_rl_update_pay_pwd.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (bean == null) return;
 				if (bean.getEmail_status() != 1) {
 					dialog = dia.getHintDialog(getActivity(), new OnClickListener() {
 
@@ -405,10 +407,14 @@ public class AccountSafeFrag extends BasicFragment<Frag_account_safe> {
 						Toast.makeText(getActivity(), getString(R.string.none_picture), 0).show();
 						return;
 					}
-					// 光标移动至开头 获取图片路径
-					cursor.moveToFirst();
-					String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+					// 光标移动至开头 获取图片路径，没有这一列或没有记录时同样是没找到
+					int column = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+					String path = cursor.moveToFirst() && column != -1 ? cursor.getString(column) : null;
 					cursor.close();
+					if (path == null) {
+						Toast.makeText(getActivity(), getString(R.string.none_picture), 0).show();
+						return;
+					}
 					Intent intent = new Intent(getActivity(), CropImageActivity.class);
 					intent.putExtra("path", path);
 					startActivityForResult(intent, FLAG_MODIFY_FINISH);
