@@ -95,6 +95,12 @@ public class AutoTest extends AppTestBase {
 		click(auto.findViewById(R.id.iv_status_right));
 		AutoInvestUpdateAct update = follow(AutoInvestUpdateAct.class);
 		waitFor(shows(update, R.id.auto_invest_tv_use_money, "3000.0元"));
+		synchronized (server.state) {
+			// committed before the setting has come: the amount is asked for as well
+			AutoInvestUpdateAct early = start(AutoInvestUpdateAct.class, new Intent());
+			click(early.findViewById(R.id.auto_invest_btn_commit));
+			assertEquals("请设置投资金额", toast());
+		}
 
 		click(update.findViewById(R.id.auto_invest_btn_commit));
 		assertEquals("请设置投资金额", toast());

@@ -31,7 +31,7 @@ public class AutoInvestUpdateFrag extends BasicFragment<Frag_auto_invest_update>
     private SingleSelectDialog dialog;
     private SelectType selectType = SelectType.MONEY;
     private String[] value = new String[]{};
-    private Integer investMoneyP, investTimeMinP, investMoneyMax, investMoneyMin, investTimeP, investTimeMaxP, investAprP;
+    private Integer investMoneyP = 0, investTimeMinP, investMoneyMax, investMoneyMin, investTimeP = 0, investTimeMaxP, investAprP = 0;
     private Double investApr;
     private Integer investMoney;
     private Boolean investEnable = false;
@@ -167,7 +167,12 @@ public class AutoInvestUpdateFrag extends BasicFragment<Frag_auto_invest_update>
                             AppTools.toast(getString(R.string.auto_invest_toast9));
                             return;
                         }
-                        investApr = Double.parseDouble(apr);
+                        try {
+                            investApr = Double.parseDouble(apr);
+                        } catch (NumberFormatException e) {
+                            AppTools.toast(getString(R.string.auto_invest_toast9));
+                            return;
+                        }
                     }
                 }
 
@@ -220,13 +225,15 @@ public class AutoInvestUpdateFrag extends BasicFragment<Frag_auto_invest_update>
                     }
                 } else if (selectType == SelectType.TIME) {
                     investTimeP = dialog.getSelectPosition();
-                    investTimeMinP = 0;
-                    investTimeMaxP = 0;
+                    investTimeMinP = investTimeP == 0 ? 0 : null;
+                    investTimeMaxP = investTimeP == 0 ? 0 : null;
                     if (investTimeP == 0) {
                         viewHolder.auto_invest_tv_time.setText(getResources().getStringArray(R.array.auto_invest_time_type)[0]);
                         viewHolder.auto_invest_rl_time_one.setVisibility(View.VISIBLE);
                         viewHolder.auto_invest_ll_time_two.setVisibility(View.GONE);
                     } else if (investTimeP == 1) {
+                        viewHolder.auto_invest_tv_time_min.setText("");
+                        viewHolder.auto_invest_tv_time_max.setText("");
                         viewHolder.auto_invest_tv_time_min.setFocusable(true);
                         viewHolder.auto_invest_tv_time_min.requestFocus();
                         viewHolder.auto_invest_rl_time_one.setVisibility(View.GONE);
