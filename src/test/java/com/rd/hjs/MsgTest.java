@@ -101,6 +101,13 @@ public class MsgTest extends AppTestBase {
 		ListView list2 = (ListView) again.findViewById(R.id.msg_list);
 		waitFor(rows(list2, 1));
 		assertEquals("账户安全提示|", titles(list2));
+
+		// deleting the last one leaves the list empty
+		menu(again, 1);
+		click(list2.getChildAt(0));
+		click(again.findViewById(R.id.msg_button));
+		waitFor(rows(list2, 0));
+		assertTrue(server.state.messagesOf(u).isEmpty());
 	}
 
 	@Test

@@ -278,14 +278,14 @@ public class MyMsgFrag extends BackHandledFragment<Frag_my_msg> implements
 	}
 
 	private void setBidData(List<RMsgBean> msgList) {
+		if (page == 1)
+			beans.clear();
 		if (msgList.size() <= 0) {
 			AppTools.toast(getString(R.string.no_data));
 		} else {
-			if (page == 1)
-				beans.clear();
 			beans.addAll(msgList);
-			adapter.notifyDataSetChanged();
 		}
+		adapter.notifyDataSetChanged();
 	}
 
 	public void setSelectText(int num) {
