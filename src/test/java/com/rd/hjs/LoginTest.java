@@ -135,6 +135,7 @@ public class LoginTest extends AppTestBase {
 		askCode(forget);
 		type(forget, R.id.forget_pwd_et_code, server.state.codes.get("13900000004"));
 		type(forget, R.id.forget_pwd_et_pwd, "pay123");
+		type(forget, R.id.forget_pwd_et_confirm_pwd, "pay123");
 		click(forget.findViewById(R.id.forget_pwd_btn_confirm));
 		waitFor(finishing(forget));
 		assertEquals("密码重置成功", toast());

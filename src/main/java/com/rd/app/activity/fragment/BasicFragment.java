@@ -122,7 +122,7 @@ public class BasicFragment<T extends IViewHolder> extends AbstractFragment<T>
 	public void update() {
 	}
 	public void setHeader(boolean isLeft, String title,final View.OnClickListener onClickListener,boolean isMain) {
-		this.setHeader(isLeft, title, "", null, onClickListener, true);
+		this.setHeader(isLeft, title, "", null, onClickListener, isMain);
 	}
 	public void setHeader(boolean isLeft, String title,final View.OnClickListener onClickListener) {
 		this.setHeader(isLeft, title, "", null, onClickListener, false);

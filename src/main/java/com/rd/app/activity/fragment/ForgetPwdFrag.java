@@ -30,7 +30,7 @@ public class ForgetPwdFrag extends BasicFragment<Frag_forget_pwd> {
 	private SForgetPwdBean forgetPwdBean;
 	private SResetPwdBean resetPwdBean;
 	private SGetCodeBean getCodeBean;
-	private boolean eyeOpen = false;//是否睁眼
+	private boolean eyeOpen = false, confirmEyeOpen = false;//密码、确认密码是否睁眼
 	private boolean isGet = false;//是否获取验证码，忘记密码
 
 	@Override
@@ -161,6 +161,10 @@ public class ForgetPwdFrag extends BasicFragment<Frag_forget_pwd> {
 				
 				@Override
 				public void onClick(View v) {
+					if (!viewHolder.forget_pwd_et_pwd.getText().toString().equals(viewHolder.forget_pwd_et_confirm_pwd.getText().toString())) {
+						AppTools.toast(getString(R.string.pwd_update_et_defient));
+						return;
+					}
 					forgetPwdBean = new SForgetPwdBean();
 					forgetPwdBean.setPhone_or_email(viewHolder.forget_pwd_et_phone.getText()
 							.toString());
@@ -301,12 +305,12 @@ public class ForgetPwdFrag extends BasicFragment<Frag_forget_pwd> {
 
 			@Override
 			public void onClick(View v) {
-				if (eyeOpen) {
-					eyeOpen = false;
+				if (confirmEyeOpen) {
+					confirmEyeOpen = false;
 					viewHolder.forget_pwd_iv_confirm_eye.setImageDrawable(getResources().getDrawable(R.drawable.signup_bxs));
 					viewHolder.forget_pwd_et_confirm_pwd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD|InputType.TYPE_CLASS_TEXT);
 				} else {
-					eyeOpen = true;
+					confirmEyeOpen = true;
 					viewHolder.forget_pwd_iv_confirm_eye.setImageDrawable(getResources().getDrawable(R.drawable.signup_xs));
 					viewHolder.forget_pwd_et_confirm_pwd.setInputType(InputType.TYPE_CLASS_TEXT);
 				}

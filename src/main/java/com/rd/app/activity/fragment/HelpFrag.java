@@ -83,6 +83,8 @@ public class HelpFrag extends BasicFragment<Frag_news> {
                 JSONArray array = data.getJSONArray("notice_list");
                 if (page == 1)
                     list.clear();
+                else if (!list.isEmpty())
+                    list.get(list.size() - 1).setBottom(false);
                 Gson gson = new Gson();
                 for (int i = 0; i < array.length(); i++) {
                     final RNewsBean noticeBean = gson.fromJson(array

@@ -27,9 +27,9 @@ import org.json.JSONObject;
 public class PwdUpdateFrag extends BasicFragment<Frag_pwd_update> {
 
 	/**
-	 * 眼睛是否开启标志
+	 * 新密码、确认密码的眼睛是否开启标志
 	 */
-	private boolean eyeOpen = false;
+	private boolean eyeOpen = false, confirmEyeOpen = false;
 
 	/**
 	 * 更新什么密码<br>
@@ -117,16 +117,16 @@ public class PwdUpdateFrag extends BasicFragment<Frag_pwd_update> {
 			@Override
 			public void onClick(View v) {
 
-				if (eyeOpen) {
+				if (confirmEyeOpen) {
 					// 眼睛开启时
-					eyeOpen = false;
+					confirmEyeOpen = false;
 					viewHolder.pwd_update_iv_confirm_eye.setImageDrawable(PwdUpdateFrag.this.getResources()
 							.getDrawable(R.drawable.signup_bxs));
 					viewHolder.pwd_update_et_confirm_pwd.setInputType(InputType.TYPE_CLASS_TEXT
 							| InputType.TYPE_TEXT_VARIATION_PASSWORD);
 				}
 				else {
-					eyeOpen = true;
+					confirmEyeOpen = true;
 					viewHolder.pwd_update_iv_confirm_eye.setImageDrawable(PwdUpdateFrag.this.getResources()
 							.getDrawable(R.drawable.signup_xs));
 					viewHolder.pwd_update_et_confirm_pwd.setInputType(InputType.TYPE_CLASS_TEXT);

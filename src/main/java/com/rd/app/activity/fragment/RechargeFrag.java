@@ -64,7 +64,6 @@ public class RechargeFrag extends BasicFragment<Frag_recharge> {
 				new EasyRequset(getActivity(), true) {
 					@Override
 					protected void onData(JSONObject data) throws JSONException {
-						isRequest = true;
 						Gson gson = new Gson();
 						sessionId = data.getString("session_id");
 						bankList = gson.fromJson(data.getString("banklist"), new TypeToken<List<BankCardBean>>() {}.getType());
@@ -73,6 +72,7 @@ public class RechargeFrag extends BasicFragment<Frag_recharge> {
 							bankStr[i] = bankList.get(i).getBank_name();
 						}
 						initDialog();
+						isRequest = true;
 					}
 				});
 	}

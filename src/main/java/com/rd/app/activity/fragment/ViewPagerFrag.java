@@ -111,8 +111,15 @@ public class ViewPagerFrag extends BasicFragment<Frag_viewpager> {
 
 		} catch (Exception e) {
 			imageView.setImageDrawable(getResources().getDrawable(R.drawable.banner_default));
+			if(progressDialog.isShowing()){progressDialog.dismiss();}
 		}
 		return imageView;
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		mRequestQueue.stop();
 	}
 
 
