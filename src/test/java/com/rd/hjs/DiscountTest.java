@@ -17,6 +17,7 @@ import com.rd.act.adapter.RedpacketAdapter;
 import com.rd.act.adapter.UpRateAdapter;
 import com.rd.app.activity.MainTabAct;
 import com.rd.app.activity.MyDiscountAct;
+import com.rd.app.activity.RedPacketAct;
 import com.rd.app.activity.RedPacketCanUseAct;
 import com.rd.app.utils.AppTools;
 
@@ -165,6 +166,25 @@ public class DiscountTest extends AppTestBase {
 		waitFor(() -> server.state.couponsOf(user, Coupon.RED_PACKET).get(4).status == Coupon.USED);
 		waitFor(pullRows(list, 10));
 		assertTrue(row(list, 9).startsWith("¥8|活动现金红包|"));
+	}
+
+	@Test
+	public void aRedPacketChosenBeforeIsChosenAloneAndCountedOnceAfterARefresh() throws Exception {
+		State.User user = loggedIn("13500000005", 0);
+		List<Coupon> reds = server.state.couponsOf(user, Coupon.RED_PACKET);
+		// the 50 yuan packet's id holds the 20 yuan one's digits, as 112 holds 12
+		reds.get(2).id = Integer.parseInt("1" + reds.get(1).id);
+		Intent intent = new Intent();
+		intent.putExtra("from", 1);
+		intent.putExtra("ids", String.valueOf(reds.get(2).id));
+		RedPacketAct act = start(RedPacketAct.class, intent);
+		PullToRefreshListView list = (PullToRefreshListView) act.findViewById(R.id.redpacket_listview);
+		waitFor(pullRows(list, 4));
+		list.pullToRefresh(true);
+		waitFor(pullRows(list, 4));
+		click(act.findViewById(R.id.actionbar_ll_right));
+		assertEquals(50, shadowOf(act).getResultIntent().getDoubleExtra("sum", 0), 0.001);
+		assertEquals(String.valueOf(reds.get(2).id), shadowOf(act).getResultIntent().getStringExtra("ids"));
 	}
 
 	/** the time shown for an unused coupon */

@@ -46,6 +46,9 @@ public class InvestTest extends AppTestBase {
 	@Test
 	public void buyAProductWithARedPacket() throws Exception {
 		State.User user = investor("13300000001", 10000);
+		// the 50 yuan packet's id holds the 20 yuan one's digits, as 112 holds 12
+		server.state.couponsOf(user, Coupon.RED_PACKET).get(2).id = Integer
+				.parseInt("1" + server.state.couponsOf(user, Coupon.RED_PACKET).get(1).id);
 		State.Product p = product(2);
 		double rest = p.account_wait;
 		ProductDetailAct detail = detail(p);
@@ -70,6 +73,14 @@ public class InvestTest extends AppTestBase {
 		back(reds, buy);
 		assertEquals("50.0", text(buy, R.id.red_packet_amount_tv));
 		assertEquals("950.0", text(buy, R.id.pay_actual));
+		// chosen again: the 50 yuan one alone shows chosen
+		click(buy.findViewById(R.id.red_packet_item));
+		reds = follow(InvestRedPacketAct.class);
+		list = (PullToRefreshListView) reds.findViewById(R.id.redpacket_listview);
+		waitFor(pullRows(list, 2));
+		click(reds.findViewById(R.id.actionbar_ll_right));
+		back(reds, buy);
+		assertEquals("50.0", text(buy, R.id.red_packet_amount_tv));
 
 		click(buy.findViewById(R.id.pay_commit_btn));
 		assertTrue(webStep(buy).contains("投资成功"));
@@ -186,6 +197,9 @@ public class InvestTest extends AppTestBase {
 	@Test
 	public void theNewcomersProductIsBoughtWithExperienceMoneyOnly() throws Exception {
 		State.User user = investor("13300000004", 1000);
+		List<Coupon> experience = server.state.couponsOf(user, Coupon.EXPERIENCE);
+		// the 1000 yuan voucher's id holds the (expired) 500 yuan one's digits, as 112 holds 12
+		experience.get(0).id = Integer.parseInt("1" + experience.get(1).id);
 		State.Product p = product(0);
 		double rest = p.account_wait;
 		BuyAct buy = buy(detail(p));
@@ -202,6 +216,15 @@ public class InvestTest extends AppTestBase {
 		PullToRefreshListView list = (PullToRefreshListView) experiences.findViewById(R.id.redpacket_listview);
 		waitFor(pullRows(list, 1));
 		list.getRefreshableView().performItemClick(null, 1, 1);
+		click(experiences.findViewById(R.id.actionbar_ll_right));
+		back(experiences, buy);
+		assertEquals("1000.0", text(buy, R.id.experience_amount_tv));
+		// chosen again, the 500 yuan one usable now: the 1000 yuan one alone shows chosen
+		experience.get(1).expired_time = experience.get(0).expired_time;
+		click(buy.findViewById(R.id.experience_item));
+		experiences = follow(InvestExperienceAct.class);
+		list = (PullToRefreshListView) experiences.findViewById(R.id.redpacket_listview);
+		waitFor(pullRows(list, 2));
 		click(experiences.findViewById(R.id.actionbar_ll_right));
 		back(experiences, buy);
 		assertEquals("1000.0", text(buy, R.id.experience_amount_tv));

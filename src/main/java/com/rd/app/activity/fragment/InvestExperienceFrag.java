@@ -165,8 +165,11 @@ public class InvestExperienceFrag extends BasicFragment<Frag_redpacket> {
 	private void setData(List<RExperienceBean> data) {
 		if (data.size() <= 0) {
 			if (page == 1) {
+				redpacketList.clear();
+				adapter.notifyDataSetChanged();
 				AppTools.toast(getString(R.string.no_data));
 			} else {
+				page--;
 				AppTools.toast(getString(R.string.no_more_data));
 			}
 			return;
@@ -177,7 +180,7 @@ public class InvestExperienceFrag extends BasicFragment<Frag_redpacket> {
 
 		if (selectIds != null) {
 			for (RExperienceBean b : data) {
-				if (selectIds.indexOf(String.valueOf(b.getId())) != -1)
+				if (("," + selectIds + ",").indexOf("," + b.getId() + ",") != -1)
 					b.setChoose(1);
 			}
 		}

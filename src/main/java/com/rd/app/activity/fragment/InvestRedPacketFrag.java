@@ -176,8 +176,12 @@ public class InvestRedPacketFrag extends BasicFragment<Frag_redpacket> {
 	private void setData(List<RRedpacketBean> data) {
 		if (data.size() <= 0) {
 			if (page == 1) {
+				redpacketList.clear();
+				sum = 0;
+				adapter.notifyDataSetChanged();
 				AppTools.toast(getString(R.string.no_data));
 			} else {
+				page--;
 				AppTools.toast(getString(R.string.no_more_data));
 			}
 		} else {
@@ -189,7 +193,7 @@ public class InvestRedPacketFrag extends BasicFragment<Frag_redpacket> {
 
 			if (selectIds != null) {
 				for (RRedpacketBean b : data) {
-					if (selectIds.indexOf(String.valueOf(b.getId())) != -1) {
+					if (("," + selectIds + ",").indexOf("," + b.getId() + ",") != -1) {
 						b.setChoose(1);
 						sum += b.getAmount();
 					}

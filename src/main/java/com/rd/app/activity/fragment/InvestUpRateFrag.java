@@ -155,6 +155,7 @@ public class InvestUpRateFrag extends BasicFragment<Frag_redpacket> {
 			if (page == 1) {
 				AppTools.toast(getString(R.string.no_data));
 			} else {
+				page--;
 				AppTools.toast(getString(R.string.no_more_data));
 			}
 		} else {

@@ -137,17 +137,22 @@ public class RedPacketFrag extends BasicFragment<Frag_redpacket> {
 	private void setData(List<RRedpacketBean> list) {
 		if (list.size() <= 0) {
 			if (page == 1) {
+				redpacketList.clear();
+				sum = 0;
+				adapter.notifyDataSetChanged();
 				AppTools.toast(getString(R.string.no_data));
 			} else {
+				page--;
 				AppTools.toast(getString(R.string.no_more_data));
 			}
 		} else {
 			if (page == 1) {
 				redpacketList.clear();
+				sum = 0;
 			}
 			if (selectIds != null) {
 				for (RRedpacketBean bean : list) {
-					if (selectIds.indexOf(String.valueOf(bean.getId())) != -1) {
+					if (("," + selectIds + ",").indexOf("," + bean.getId() + ",") != -1) {
 						bean.setChoose(1);
 						sum += bean.getAmount();
 					}

@@ -98,18 +98,22 @@ public class UpRateFrag extends BasicFragment<Include_pull_listview>{
 	private void setData(List<RUpRateBean> redpacketList_new){
 		if (redpacketList_new.size() <= 0) {
 			if(page==1){
+				redpacketList.clear();
+				adapter.notifyDataSetChanged();
 				viewHolder.redpacket_no_data.setVisibility(View.VISIBLE);
 				AppTools.toast(getString(R.string.no_data));
 			}else{
+				page--;
 				AppTools.toast(getString(R.string.no_more_data));
 			}
 		} else {
+			 viewHolder.redpacket_no_data.setVisibility(View.GONE);
 			 if(page==1){
 				  redpacketList.clear();
 				}
 			 if(selectIds!=null){
 				for (RUpRateBean redpacketBean : redpacketList_new) {
-					if(selectIds.indexOf(String.valueOf(redpacketBean.getId()))!=-1){
+					if(("," + selectIds + ",").indexOf("," + redpacketBean.getId() + ",")!=-1){
 						redpacketBean.setChoose(1);
 					}
 				}
