@@ -70,7 +70,10 @@ public class DiscountTest extends AppTestBase {
 		list = pullList(act.getWindow().getDecorView(), ExperienceAdapter.class);
 		waitFor(pullRows(list, 2));
 		assertEquals("1000元|新手体验金|" + until(server.state.couponsOf(user, Coupon.EXPERIENCE).get(0)) + "|", row(list, 0));
-		assertEquals("500元|活动体验金||", row(list, 1));
+		assertEquals("500元|活动体验金|已过期|", row(list, 1));
+		// the expired row, scrolled into the first row's view, shows its own state
+		ListView lv = list.getRefreshableView();
+		assertEquals("500元|活动体验金|已过期|", texts(wrapped(list).getView(1, wrapped(list).getView(0, null, lv), lv)));
 	}
 
 	@Test

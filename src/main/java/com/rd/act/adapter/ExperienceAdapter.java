@@ -61,6 +61,7 @@ public class ExperienceAdapter extends BaseAdapter {
 		int status = Integer.valueOf(bean.getStatus());
 		if (status == -1) {// 过期白色
 			viewHolder.redpacket_tv_amount.setBackgroundResource(R.drawable.redpacket_bg1_invalid);
+			viewHolder.redpacket_tv_time.setText("已过期");
 		} else if (status == 0) {// 未使用红色
 			viewHolder.redpacket_tv_amount.setBackgroundResource(R.drawable.redpacket_exp);
 			viewHolder.redpacket_tv_time.setText(AppTools.timestampTotime(
