@@ -81,9 +81,29 @@ public class LockTest extends AppTestBase {
 		draw(pattern, "0125");
 		assertEquals("手势密码已失效，请重新登录", toast());
 		assertTrue(lock.isFinishing());
-		assertEquals("overdue", follow(LoginAct.class).getIntent().getStringExtra("type"));
+		LoginAct login = follow(LoginAct.class);
+		assertEquals("overdue", login.getIntent().getStringExtra("type"));
 		assertNull(SharedInfo.getInstance().getUserInfoBean());
 		assertFalse(MyApplication.getInstance().isLand);
+		// back from the login goes to the home page, shown once
+		click(login.findViewById(R.id.actionbar_ll_left));
+		MainTabAct main = follow(MainTabAct.class);
+		assertEquals(1, ((android.view.ViewGroup) main.findViewById(R.id.main_fl_content)).getChildCount());
+	}
+
+	@Test
+	public void aGestureDrawnAfterTheChangeScreenUsedUpItsTriesAsksToLogInAgain() throws Exception {
+		loggedIn("13900000016", 0);
+		LockChangeActivity change = start(LockChangeActivity.class, new Intent());
+		LockPatternView pattern = (LockPatternView) change.findViewById(R.id.lock_change_pattern);
+		for (int i = 0; i < 5; i++) {
+			draw(pattern, "0125");
+		}
+		assertEquals("手势密码已失效，请重新登录", toast());
+		assertNull(SharedInfo.getInstance().getUserInfoBean());
+		draw(pattern, "0125");
+		assertEquals("手势密码已失效，请重新登录", toast());
+		assertNull(LockManager.getInstance().getPassword());
 	}
 
 	@Test

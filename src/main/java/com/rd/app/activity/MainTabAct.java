@@ -371,7 +371,7 @@ public class MainTabAct extends BaseAct implements View.OnClickListener {
 		 LockManager.getInstance().checkLock(this);
 		if (myApp.isHome) {
 			myApp.isHome = false;
-			initFragment();
+			onClick(ll_home);
 		}
 	}
 

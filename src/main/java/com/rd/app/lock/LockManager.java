@@ -69,7 +69,7 @@ public final class LockManager {
 
     private String getUserKey() {
         RUserInfoBean user = SharedInfo.getInstance().getUserInfoBean();
-        return user != null ? "" : null;
+        return user != null ? String.valueOf(user.getUser_id()) : null;
     }
 
     private void clearIgnoreActivities() {
@@ -139,6 +139,10 @@ public final class LockManager {
     public void addErrInputCount() {
         FingerPasswordBean stored =
                 SharedInfo.getInstance().getUserRelated(FingerPasswordBean.class, null);
+        if (stored == null) {
+            errInputCount = MAX_ERR_INPUT_COUNT;
+            return;
+        }
         Log.i("LockManager", "errInputCount:" + stored.getErrInputCount());
         errInputCount = Math.min(stored.getErrInputCount() + 1, MAX_ERR_INPUT_COUNT);
         stored.setErrInputCount(errInputCount);
