@@ -23,6 +23,7 @@ public class AppDialog extends Dialog {
 	public AppDialog(Context context) {
 		super(context);
 		this.context = context;
+		initLayout();
 	}
 
 	public AppDialog(Context context, int theme) {
@@ -34,6 +35,7 @@ public class AppDialog extends Dialog {
 	public AppDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
 		super(context, cancelable, cancelListener);
 		this.context = context;
+		initLayout();
 	}
 
 	private void initLayout() {

@@ -24,6 +24,7 @@ public class PayDialog extends Dialog {
 
 	public PayDialog(Context context) {
 		super(context);
+		initLayout(context);
 	}
 
 	private void initLayout(Context context) {
