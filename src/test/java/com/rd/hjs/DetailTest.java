@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Matrix;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -157,6 +158,15 @@ public class DetailTest extends AppTestBase {
 		float[] after = new float[9];
 		picture.getImageMatrix().getValues(after);
 		assertTrue(after[0] > before[0] * 1.5f);
+		// after a second finger is lifted, the picture follows the finger left
+		float x = picture.getWidth() / 2f, y = picture.getHeight() / 2f;
+		int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+		touch(picture, MotionEvent.ACTION_DOWN, x, y);
+		touch(picture, MotionEvent.ACTION_POINTER_DOWN | second, x, y, x + 100, y);
+		touch(picture, MotionEvent.ACTION_POINTER_UP | second, x, y, x + 100, y);
+		touch(picture, MotionEvent.ACTION_MOVE, x + 30, y);
+		picture.getImageMatrix().getValues(before);
+		assertEquals(after[Matrix.MTRANS_X] + 30, before[Matrix.MTRANS_X], 1);
 
 		// a bond's project shows the pictures of the loan it comes from
 		State.Bond b = server.state.bonds.get(server.state.bonds.size() - 1);
@@ -324,6 +334,21 @@ public class DetailTest extends AppTestBase {
 				return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
 			}
 		};
+	}
+
+	/** one event of the fingers at the points x0, y0, x1, y1... */
+	private static void touch(View v, int action, float... xy) {
+		MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[xy.length / 2];
+		MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[xy.length / 2];
+		for (int i = 0; i < ids.length; i++) {
+			ids[i] = new MotionEvent.PointerProperties();
+			ids[i].id = i;
+			at[i] = new MotionEvent.PointerCoords();
+			at[i].x = xy[2 * i];
+			at[i].y = xy[2 * i + 1];
+		}
+		long t = SystemClock.uptimeMillis() + 1000;
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, ids.length, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
 	}
 
 	private static void doubleTap(View v) {

@@ -335,19 +335,23 @@ public class PhotoView extends ImageView implements OnGestureListener {
 			this.listener = listener;
 		}
 
-		/** 多指时取所有手指的中点 */
+		/** 多指时取所有手指的中点（正在抬起的手指不算） */
 		private float getX(MotionEvent ev) {
+			int up = ev.getActionMasked() == MotionEvent.ACTION_POINTER_UP ? ev.getActionIndex() : -1;
 			float sum = 0;
 			for (int i = 0; i < ev.getPointerCount(); i++)
-				sum += ev.getX(i);
-			return sum / ev.getPointerCount();
+				if (i != up)
+					sum += ev.getX(i);
+			return sum / (ev.getPointerCount() - (up < 0 ? 0 : 1));
 		}
 
 		private float getY(MotionEvent ev) {
+			int up = ev.getActionMasked() == MotionEvent.ACTION_POINTER_UP ? ev.getActionIndex() : -1;
 			float sum = 0;
 			for (int i = 0; i < ev.getPointerCount(); i++)
-				sum += ev.getY(i);
-			return sum / ev.getPointerCount();
+				if (i != up)
+					sum += ev.getY(i);
+			return sum / (ev.getPointerCount() - (up < 0 ? 0 : 1));
 		}
 
 		@Override
