@@ -43,6 +43,7 @@ public class GetDialog {
 	private Dialog calculateDialog = null;
 	private EditText calculate_et_money;
 	private TextView calculate_tv_earn;
+	private TextView calculate_tv_time;
 	private String tender = "10000";
 	private String apr = "22";
 	private String time = "1";
@@ -89,16 +90,10 @@ public class GetDialog {
 					calculateDialog.dismiss();
 				}
 			});
-			TextView tv_time = (TextView) view.findViewById(R.id.dialog_tv_time);
-			if (isDay) {
-				tv_time.setText(time + context.getString(R.string.unit_day));
-			} else {
-				tv_time.setText(time + context.getString(R.string.unit_month));
-			}
+			calculate_tv_time = (TextView) view.findViewById(R.id.dialog_tv_time);
 			calculate_et_money = (EditText) view.findViewById(R.id.dialog_et_money);
 			calculate_et_money.setHint(tender);
 			calculate_tv_earn = (TextView) view.findViewById(R.id.dialog_tv_earn);
-			calculate_tv_earn.setText(AppTools.calculate(apr, time, tender, repayment_type, isDay) + context.getString(R.string.unit_yuan));
 			calculate_et_money.addTextChangedListener(new TextWatcher() {
 				@Override
 				public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -128,6 +123,12 @@ public class GetDialog {
 			// 设置点击外围解散
 			calculateDialog.setCanceledOnTouchOutside(true);
 		}
+		if (isDay) {
+			calculate_tv_time.setText(time + context.getString(R.string.unit_day));
+		} else {
+			calculate_tv_time.setText(time + context.getString(R.string.unit_month));
+		}
+		calculate_tv_earn.setText(AppTools.calculate(apr, time, tender, repayment_type, isDay) + context.getString(R.string.unit_yuan));
 		calculate_et_money.setHint(tender);
 		return calculateDialog;
 	}
