@@ -77,6 +77,7 @@ public class MyMsgAdapter extends BaseAdapter {
         } else {
             viewHolder.msg_iv_check.setVisibility(View.GONE);
         }
+        viewHolder.msg_iv_check.setChecked(hasSelected.containsKey(String.valueOf(rb.getId())));
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -87,6 +88,7 @@ public class MyMsgAdapter extends BaseAdapter {
                         hasSelected.remove(String.valueOf(msg.getId()));
                     else
                         hasSelected.put(String.valueOf(msg.getId()), msg);
+                    notifyDataSetChanged();
                 }
             }
         });
@@ -101,5 +103,9 @@ public class MyMsgAdapter extends BaseAdapter {
 
     public void setDel(boolean isDel) {
         this.isDel = isDel;
+    }
+
+    public HashMap<String, RMsgBean> getSelected() {
+        return hasSelected;
     }
 }
