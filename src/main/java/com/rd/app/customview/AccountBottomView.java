@@ -52,6 +52,7 @@ public class AccountBottomView extends LinearLayout {
 		if(Integer.parseInt(valueList.get(0))==0) {
 			tvNum.setVisibility(View.GONE);
 		} else {
+			tvNum.setVisibility(View.VISIBLE);
 			tvNum.setText(valueList.get(0));
 		}
 	}

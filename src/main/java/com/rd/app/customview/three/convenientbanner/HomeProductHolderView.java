@@ -43,6 +43,7 @@ public class HomeProductHolderView implements CBPageAdapter.Holder<RProductBean>
             bonus += context.getResources().getString(R.string.app_day);
         else
             bonus += context.getResources().getString(R.string.app_month);
+        home_product_tv_right.setText(bonus);
 
     }
 }
