@@ -73,4 +73,10 @@ public class BaseAct extends FragmentActivity {
 		
 	}
 
+	@Override
+	protected void onDestroy() {
+		activityList.remove(this);
+		super.onDestroy();
+	}
+
 }
