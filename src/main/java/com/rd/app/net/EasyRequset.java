@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
+import com.google.gson.JsonParseException;
 import com.rd.app.utils.AppTools;
 import com.rd.core.view.self.popup.GetDialog;
 import com.rd.hjs.R;
@@ -15,7 +16,7 @@ import org.json.JSONObject;
 import library.PullToRefreshBase;
 
 /**
- * 一次请求的回调：成功时onData，服务器拒绝或连接失败时onError；登录失效时提示重新登录
+ * 一次请求的回调：成功时onData，服务器拒绝、连接失败或数据解析失败时onError；登录失效时提示重新登录
  */
 public abstract class EasyRequset {
 
@@ -118,8 +119,13 @@ public abstract class EasyRequset {
 			} else {
 				onError(json.optString("res_msg"));
 			}
-		} catch (JSONException e) {
+		} catch (JSONException | JsonParseException e) {
 			e.printStackTrace();
+			try {
+				onError("数据解析失败");
+			} catch (DefaultNetException e1) {
+				e1.printStackTrace();
+			}
 		} catch (DefaultNetException e) {
 			e.printStackTrace();
 		}
