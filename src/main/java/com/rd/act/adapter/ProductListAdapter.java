@@ -146,6 +146,7 @@ public class ProductListAdapter extends BaseAdapter {
             // 最低投资
             viewHolder.productitem_tv_minmoney.setTextColor(mContext
                     .getResources().getColor(R.color.app_tv_black1));
+            viewHolder.invest_min_unit.setTextColor(mContext.getResources().getColor(R.color.app_tv_black2));
             viewHolder.productitem_tv_limittype.setTextColor(mContext
                     .getResources().getColor(R.color.app_tv_black2));
             viewHolder.productitem_progress.setProgress((int) reb.getScales());

@@ -24,6 +24,8 @@ public class LoginingAct extends Activity{
 		public void run() {
 			try {
 				Thread.sleep(3000);
+				if(isFinishing())
+					return;
 				SharedPreferences sp=getPreferences(Context.MODE_PRIVATE);
 				boolean isFirst=sp.getBoolean("FirstOpenApp", true);
 				if(isFirst){

@@ -54,7 +54,7 @@ public class TestAct extends Activity {
 				slimeView.setDraw((int) (newY - oldY));
 				AbsListView.LayoutParams headerParams = new AbsListView.LayoutParams(
 						LinearLayout.LayoutParams.FILL_PARENT, LastHeight + 5);
-				LastHeight +=  (int) (newY - oldY);
+				LastHeight = headerViewHeight + (int) (newY - oldY);
 				LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.FILL_PARENT, LastHeight + 5);
 				slimeView.setLayoutParams(params2);

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.widget.TextView;
 
 /**
- * 获取验证码按钮的倒计时：每秒显示剩余的秒数，结束后恢复原来的文字
+ * 获取验证码按钮的倒计时：每秒显示剩余的秒数，结束后（或页面关闭后）恢复原来的文字
  */
 public class Countdown implements Runnable {
 
@@ -28,7 +28,7 @@ public class Countdown implements Runnable {
 
 	@Override
 	public void run() {
-		if (remain > 0) {
+		if (remain > 0 && view.getWindowToken() != null) {
 			view.setText(remain + unit);
 			remain--;
 			handler.postDelayed(this, 1000);
