@@ -279,6 +279,7 @@ public class DetailTest extends AppTestBase {
 			server.state.tender(user, p, 100, 0);
 		}
 		ProductDetailAct newcomers = open(0, ProductListAdapter.class, 1, ProductDetailAct.class);
+		assertEquals("仅限新手", text(newcomers, R.id.invest_btn));
 		click(newcomers.findViewById(R.id.invest_btn));
 		assertEquals("仅限新手投资", toast());
 		assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());

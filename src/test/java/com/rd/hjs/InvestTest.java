@@ -33,6 +33,7 @@ import library.PullToRefreshListView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -195,6 +196,9 @@ public class InvestTest extends AppTestBase {
 		click(buy.findViewById(R.id.pay_commit_btn));
 		assertEquals("\"新手专享\"标只能使用体验券投资", toast());
 		type(buy, "");
+		click(buy.findViewById(R.id.pay_commit_btn));
+		assertEquals("请选择体验券", toast());
+		assertFalse(started().call());
 
 		click(buy.findViewById(R.id.experience_item));
 		InvestExperienceAct experiences = follow(InvestExperienceAct.class);
@@ -309,6 +313,24 @@ public class InvestTest extends AppTestBase {
 		assertTrue(paid >= 990 && paid < 991);
 		State.BondTender t = last(server.state.bondTenders);
 		assertTrue(t.user == user && t.bond == b && t.tender_money == 1000);
+	}
+
+	@Test
+	public void aProductThatFailedToLoadIsNotBought() throws Exception {
+		investor("13300000009", 5000);
+		Intent intent = new Intent();
+		intent.putExtra("id", 999999);
+		intent.putExtra("apr", "10");
+		intent.putExtra("time", "3");
+		FBuyAct flow = start(FBuyAct.class, intent);
+		waitFor(toasted("该项目不存在"));
+		type(flow, "1");
+		click(flow.findViewById(R.id.pay_commit_btn));
+		BuyAct buy = start(BuyAct.class, intent);
+		waitFor(() -> ShadowToast.shownToastCount() == 2);
+		type(buy, "100");
+		click(buy.findViewById(R.id.pay_commit_btn));
+		assertFalse(started().call());
 	}
 
 	@Test

@@ -194,11 +194,16 @@ public class RecordTest extends AppTestBase {
 			}
 			server.state.plan(server.state.bondTender(seller, other, 200, now));
 		}
-		MyTransferRecordAct transfers = transfers().get();
+		ActivityController<MyTransferRecordAct> controller = transfers();
+		MyTransferRecordAct transfers = controller.get();
 		assertEquals("我要转让|", texts(transfers.findViewById(R.id.include_rl_bar)));
 		assertEquals("可转让|转让中|已转出|已转入|", texts(transfers.findViewById(R.id.indicator)));
 		// the tenders not on sale, newest first
 		PullToRefreshListView saleable = list(transfers, 0);
+		waitFor(pullRows(saleable, 10));
+		// turned, the screen shows them again
+		transfers = controller.recreate().get();
+		saleable = list(transfers, 0);
 		waitFor(pullRows(saleable, 10));
 		State.Tender last = tenders.get(11);
 		assertEquals(last.borrow_name + "|" + last.product.apr + "%|年利率|" + hold(last) + "天|剩余期限|" + last.money

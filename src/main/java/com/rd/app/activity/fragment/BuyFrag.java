@@ -260,6 +260,9 @@ public class BuyFrag extends BasicFragment<Do_invest_layout> {
 
             @Override
             public void onClick(View arg0) {
+                if (bean == null) {
+                    return;
+                }
                 // 金额校验
                 inputMoney = getViewHolder().input_amount_edit.getText().toString();
                 System.out.println("bean.getAccount_wait()" + bean.getAccount_wait());
@@ -271,6 +274,7 @@ public class BuyFrag extends BasicFragment<Do_invest_layout> {
                         return;
                     } else if (experienceAmount == 0) {
                         AppTools.toast("请选择体验券");
+                        return;
                     }
                     if (experienceAmount > bean.getCanUseExperienceMoney()) {
                         AppTools.toast("当前标可使用体验券金额为" + bean.getCanUseExperienceMoney());
@@ -566,7 +570,7 @@ public class BuyFrag extends BasicFragment<Do_invest_layout> {
                     getViewHolder().up_rate_amount_item.setVisibility(View.INVISIBLE);
                     getViewHolder().earning_money.setText("0.00");
                     getViewHolder().pay_actual.setText("0.00");
-                } else {
+                } else if (bean != null) {
                     double earning = AppTools.calculate((Double.valueOf(apr) + upRate) + "",
                             time, (Double.valueOf(arg0.toString()) + experienceAmount) + "",
                             type, is_day == 1);

@@ -244,7 +244,7 @@ public class DoTransferFrag extends BasicFragment<Do_transfer> {
 		((Do_transfer) viewHolder).transfer_amount_et.setFocusableInTouchMode(false);
 		
 		((Do_transfer) viewHolder).transfer_amount_et.setText(""+remain_money);
-		String discont_bond_money = MathUtils.getNumberString((99.9)*remain_money/100);
+		String discont_bond_money = MathUtils.getNumberString((100 - bond_apr_l)*remain_money/100);
 		((Do_transfer) viewHolder).debt_price.setText(discont_bond_money);
 	}
 

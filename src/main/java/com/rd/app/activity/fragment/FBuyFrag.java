@@ -105,7 +105,7 @@ public class FBuyFrag extends BasicFragment<Do_flow_invest> {
                 Gson gson = new Gson();
                 bean = gson.fromJson(jsonObject.toString(), RToFlowInvestBean.class);
                 sessionId = jsonObject.getString("session_id");
-                ((Do_flow_invest) getViewHolder()).start_copies.setText("" + (total_copies - yes_copies));
+                ((Do_flow_invest) getViewHolder()).start_copies.setText("" + start_copies);
                 ((Do_flow_invest) getViewHolder()).remain_copies.setText("" + (total_copies - yes_copies));
                 ((Do_flow_invest) getViewHolder()).each_money.setText("" + each_money);
                 ((Do_flow_invest) getViewHolder()).available_flow_balance.setText("" + bean.getUse_money() );
@@ -138,6 +138,9 @@ public class FBuyFrag extends BasicFragment<Do_flow_invest> {
                     }
                 }
 
+                if (bean == null) {
+                    return;
+                }
                 // 数据全部校验通过后，检验账户余额
                 if (payActual > bean.getUse_money()) {// 去充值
                     dialog = new AppDialog(getActivity(), R.style.dialog_style);

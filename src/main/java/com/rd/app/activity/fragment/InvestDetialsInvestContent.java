@@ -13,6 +13,7 @@ import com.rd.hjs.viewholder.Frag_invest_details_invest;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -39,19 +40,23 @@ public class InvestDetialsInvestContent extends BasicFragment<Frag_invest_detail
             @Override
             protected void onData(JSONObject data) throws JSONException {
                 final Gson gson = new Gson();
+                JSONArray array = data.getJSONArray("invest_list");
+                List<RInvestContentBean> list = new ArrayList<RInvestContentBean>();
                 if (data.optInt("page") == 1) {
                     mData.clear();
                 }
 
-                for (int i = 0; i < data.length(); i++) {
+                for (int i = 0; i < array.length(); i++) {
                     RInvestContentBean bean = gson.fromJson(
-                            data.toString(), RInvestContentBean.class);
-                    mData.add(bean);
+                            array.get(i).toString(), RInvestContentBean.class);
+                    list.add(bean);
                 }
 
                 if (page == 1) {
                     mData.clear();
                 }
+                mData.addAll(list);
+                initView();
             }
 
 
@@ -59,7 +64,7 @@ public class InvestDetialsInvestContent extends BasicFragment<Frag_invest_detail
     }
 
     private void initView() {
-        RInvestContentBean news = new RInvestContentBean();
+        RInvestContentBean news = mData.isEmpty() ? new RInvestContentBean() : mData.get(0);
         //投资状态
         getViewHolder().invest_status_tv.setText(news.getStatus());
         //预期收益

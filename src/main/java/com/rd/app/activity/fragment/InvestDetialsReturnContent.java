@@ -53,6 +53,14 @@ public class InvestDetialsReturnContent extends BasicFragment<Frag_invest_detail
                     mData.clear();
                 }
                 mData.addAll(list);
+                mAdapter.notifyDataSetChanged();
+                if (!mData.isEmpty()) {
+                    RReturnContentBean news = mData.get(0);
+                    getViewHolder().return_money_tv.setText(String.valueOf(news.getRmoney()));
+                    getViewHolder().return_time_tv.setText(news.getTime_next());
+                    getViewHolder().total_period_tv.setText(news.getNper());
+                    getViewHolder().already_return_tv.setText(news.getBack_per());
+                }
 
             }
         });

@@ -49,6 +49,8 @@ public class InvestRecordTab extends
 		super.onActivityCreated(savedInstanceState);
 		Intent intent = getActivity().getIntent();
 		id = intent.getIntExtra("id", 0);
+		mAdapter = new InvestRecordAdapter(getActivity(), mInvestList, 0);
+		getViewHolder().pl_listview.setAdapter(mAdapter);
 		callHttp();
 	}
 

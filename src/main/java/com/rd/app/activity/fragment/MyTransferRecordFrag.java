@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.gson.Gson;
 import com.rd.app.bean.r.RMyTransferBean;
@@ -128,7 +129,7 @@ public class MyTransferRecordFrag extends BasicFragment<Frag_my_record> {
 									.toString(), RMyTransferBean.class);
 							list.add(bean);
 						}
-						mCanTranferTabContent.notifyDataSetChanged(list,
+						((CanTranferTabContent) fragments.get(0)).notifyDataSetChanged(list,
 								bond_apr_h, bond_apr_l);
 					}
 
@@ -153,7 +154,7 @@ public class MyTransferRecordFrag extends BasicFragment<Frag_my_record> {
 									.toString(), RTransferingBean.class);
 							list.add(bean);
 						}
-						mTransferingTabContent.notifyDataSetChanged(list);
+						((TransferingTabContent) fragments.get(1)).notifyDataSetChanged(list);
 					}
 
 				});
@@ -176,7 +177,7 @@ public class MyTransferRecordFrag extends BasicFragment<Frag_my_record> {
 									.toString(), RTransferInBean.class);
 							list.add(bean);
 						}
-						mTransferInTab.notifyDataSetChanged(list);
+						((TransferInTab) fragments.get(2)).notifyDataSetChanged(list);
 					}
 
 				});
@@ -199,7 +200,7 @@ public class MyTransferRecordFrag extends BasicFragment<Frag_my_record> {
 									.toString(), RMyTransferBean.class);
 							list.add(bean);
 						}
-						mTransferedTab.notifyDataSetChanged(list);
+						((TransferedTab) fragments.get(3)).notifyDataSetChanged(list);
 					}
 
 				});
@@ -222,7 +223,7 @@ public class MyTransferRecordFrag extends BasicFragment<Frag_my_record> {
 									.toString(), RMyTransferBean.class);
 							list.add(bean);
 						}
-						mTransferedTab.notifyDataSetChanged(list);
+						((TransferedTab) fragments.get(3)).notifyDataSetChanged(list);
 					}
 
 				});
@@ -244,6 +245,14 @@ public class MyTransferRecordFrag extends BasicFragment<Frag_my_record> {
 		@Override
 		public int getCount() {
 			return fragments.size();
+		}
+
+		// 恢复时页面取回原来的tab，数据发给这些tab
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			Fragment f = (Fragment) super.instantiateItem(container, position);
+			fragments.set(position, f);
+			return f;
 		}
 	}
 

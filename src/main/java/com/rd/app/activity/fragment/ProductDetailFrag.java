@@ -66,7 +66,11 @@ public class ProductDetailFrag extends BasicFragment<Product_detail> {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            setLavetime((leaveTime));
+            // 倒计时与刷新都在主线程改写剩余秒数
+            if (leaveTime > 0) {
+                leaveTime--;
+                setLavetime((leaveTime));
+            }
         }
     };
 
@@ -325,7 +329,7 @@ public class ProductDetailFrag extends BasicFragment<Product_detail> {
                     viewHolder.invest_btn.setClickable(false);
                     viewHolder.invest_btn.setText("等待初审");
                 } else if (status == 1 && detailBean.getScales() != 100) {
-                    if (detailBean.getCategory() == 0 && detailBean.getCan_tender() == 0) {
+                    if (detailBean.getCategory() == 1 && detailBean.getCan_tender() == 0) {
                         viewHolder.invest_btn.setClickable(false);
                         viewHolder.invest_btn.setText("仅限新手");
                     } else {
@@ -416,10 +420,7 @@ public class ProductDetailFrag extends BasicFragment<Product_detail> {
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
-                if (leaveTime > 0) {
-                    leaveTime--;
-                    iniTime.sendEmptyMessage(0);
-                }
+                iniTime.sendEmptyMessage(0);
             }
         }, 1000, 1000);
     }
