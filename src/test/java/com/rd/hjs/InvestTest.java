@@ -330,6 +330,9 @@ public class InvestTest extends AppTestBase {
 		waitFor(() -> ShadowToast.shownToastCount() == 2);
 		type(buy, "100");
 		click(buy.findViewById(R.id.pay_commit_btn));
+		click(buy.findViewById(R.id.red_packet_item));
+		click(buy.findViewById(R.id.experience_item));
+		click(buy.findViewById(R.id.up_rate_item));
 		assertFalse(started().call());
 	}
 

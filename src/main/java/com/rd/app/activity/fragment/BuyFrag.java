@@ -467,7 +467,7 @@ public class BuyFrag extends BasicFragment<Do_invest_layout> {
 
             @Override
             public void onClick(View arg0) {
-                if (bean.getRed_envelope_count() == 0 || biaoType == 101 || biaoType == 108 || bean.getCanUseExperience() == 1) {
+                if (bean == null || bean.getRed_envelope_count() == 0 || biaoType == 101 || biaoType == 108 || bean.getCanUseExperience() == 1) {
                     return;
                 }
                 String inputMoney = getViewHolder().input_amount_edit.getText()
@@ -494,7 +494,7 @@ public class BuyFrag extends BasicFragment<Do_invest_layout> {
 
             @Override
             public void onClick(View arg0) {
-                if (bean.getCanUseExperience() == 0 || bean.getExperienceCount() == 0) {
+                if (bean == null || bean.getCanUseExperience() == 0 || bean.getExperienceCount() == 0) {
                     return;
                 }
                 Intent intent = new Intent();
@@ -512,7 +512,7 @@ public class BuyFrag extends BasicFragment<Do_invest_layout> {
             @Override
             public void onClick(View arg0) {
 
-                if (bean.getRate_count() == 0 || biaoType == 101 || biaoType == 108 || bean.getCanUseExperience() == 1) {
+                if (bean == null || bean.getRate_count() == 0 || biaoType == 101 || biaoType == 108 || bean.getCanUseExperience() == 1) {
                     return;
                 }
                 if (TextUtils.isEmpty(getViewHolder().input_amount_edit
