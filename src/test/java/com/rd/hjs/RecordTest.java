@@ -26,6 +26,7 @@ import com.rd.app.activity.TradeRecordDetailAct;
 import com.rd.app.activity.TransferDetailTabAct;
 import com.rd.app.activity.WebViewMarkAct;
 import com.rd.app.custom.SharedInfo;
+import com.rd.app.lock.LockManager;
 import com.rd.core.view.self.popup.AppDialog;
 
 import library.PullToRefreshListView;
@@ -201,8 +202,9 @@ public class RecordTest extends AppTestBase {
 		// the tenders not on sale, newest first
 		PullToRefreshListView saleable = list(transfers, 0);
 		waitFor(pullRows(saleable, 10));
-		// turned, the screen shows them again
+		// turned, the screen shows them again (turning stops it a moment, which starts the gesture lock's clock)
 		transfers = controller.recreate().get();
+		LockManager.getInstance().reset();
 		saleable = list(transfers, 0);
 		waitFor(pullRows(saleable, 10));
 		State.Tender last = tenders.get(11);
