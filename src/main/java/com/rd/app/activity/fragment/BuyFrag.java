@@ -260,6 +260,9 @@ public class BuyFrag extends BasicFragment<Do_invest_layout> {
 
             @Override
             public void onClick(View arg0) {
+                if (bean == null) {
+                    return;
+                }
                 // 金额校验
                 inputMoney = getViewHolder().input_amount_edit.getText().toString();
                 System.out.println("bean.getAccount_wait()" + bean.getAccount_wait());
@@ -271,6 +274,7 @@ public class BuyFrag extends BasicFragment<Do_invest_layout> {
                         return;
                     } else if (experienceAmount == 0) {
                         AppTools.toast("请选择体验券");
+                        return;
                     }
                     if (experienceAmount > bean.getCanUseExperienceMoney()) {
                         AppTools.toast("当前标可使用体验券金额为" + bean.getCanUseExperienceMoney());
@@ -463,7 +467,7 @@ public class BuyFrag extends BasicFragment<Do_invest_layout> {
 
             @Override
             public void onClick(View arg0) {
-                if (bean.getRed_envelope_count() == 0 || biaoType == 101 || biaoType == 108 || bean.getCanUseExperience() == 1) {
+                if (bean == null || bean.getRed_envelope_count() == 0 || biaoType == 101 || biaoType == 108 || bean.getCanUseExperience() == 1) {
                     return;
                 }
                 String inputMoney = getViewHolder().input_amount_edit.getText()
@@ -490,7 +494,7 @@ public class BuyFrag extends BasicFragment<Do_invest_layout> {
 
             @Override
             public void onClick(View arg0) {
-                if (bean.getCanUseExperience() == 0 || bean.getExperienceCount() == 0) {
+                if (bean == null || bean.getCanUseExperience() == 0 || bean.getExperienceCount() == 0) {
                     return;
                 }
                 Intent intent = new Intent();
@@ -508,7 +512,7 @@ public class BuyFrag extends BasicFragment<Do_invest_layout> {
             @Override
             public void onClick(View arg0) {
 
-                if (bean.getRate_count() == 0 || biaoType == 101 || biaoType == 108 || bean.getCanUseExperience() == 1) {
+                if (bean == null || bean.getRate_count() == 0 || biaoType == 101 || biaoType == 108 || bean.getCanUseExperience() == 1) {
                     return;
                 }
                 if (TextUtils.isEmpty(getViewHolder().input_amount_edit
@@ -566,7 +570,7 @@ public class BuyFrag extends BasicFragment<Do_invest_layout> {
                     getViewHolder().up_rate_amount_item.setVisibility(View.INVISIBLE);
                     getViewHolder().earning_money.setText("0.00");
                     getViewHolder().pay_actual.setText("0.00");
-                } else {
+                } else if (bean != null) {
                     double earning = AppTools.calculate((Double.valueOf(apr) + upRate) + "",
                             time, (Double.valueOf(arg0.toString()) + experienceAmount) + "",
                             type, is_day == 1);
