@@ -261,6 +261,8 @@ import java.util.concurrent.Executors;
         for (File file : files) {
             if (file.isDirectory() && !file.getName().contains(date)) {
                 deleteFile(file);
+            } else {
+                file.delete();
             }
         }
 
