@@ -40,11 +40,11 @@ public class BondDetailFrag extends BasicFragment<Product_detail> {
 		setHeader(true, "转让详情", null);
 		id = getActivity().getIntent().getIntExtra("id", 0);
 		uuid = getActivity().getIntent().getLongExtra("uuid", 0);
-		((Product_detail) getViewHolder()).header_view.setVisibility(View.GONE);
-		((Product_detail) getViewHolder()).header_view_bond
+		getViewHolder().header_view.setVisibility(View.GONE);
+		getViewHolder().header_view_bond
 				.setVisibility(View.VISIBLE);
 
-		((Product_detail) getViewHolder()).invest_btn.setText("立即受让");
+		getViewHolder().invest_btn.setText("立即受让");
 		setListener();
 	}
 
@@ -57,12 +57,12 @@ public class BondDetailFrag extends BasicFragment<Product_detail> {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		((Product_detail) getViewHolder()).header_view.dismiss();
+		getViewHolder().header_view.dismiss();
 	}
 
 	private void setListener() {
 		// 立即受让
-		((Product_detail) getViewHolder()).invest_btn
+		getViewHolder().invest_btn
 				.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -119,7 +119,7 @@ public class BondDetailFrag extends BasicFragment<Product_detail> {
 					}
 				});
 		// 计算器
-		((Product_detail) getViewHolder()).calculator_iv
+		getViewHolder().calculator_iv
 				.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -130,7 +130,7 @@ public class BondDetailFrag extends BasicFragment<Product_detail> {
 					}
 				});
 		// 投资记录
-		((Product_detail) getViewHolder()).invest_record_item
+		getViewHolder().invest_record_item
 				.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -142,7 +142,7 @@ public class BondDetailFrag extends BasicFragment<Product_detail> {
 					}
 				});
 		// 项目详情
-		((Product_detail) getViewHolder()).know_project_item
+		getViewHolder().know_project_item
 				.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -157,7 +157,7 @@ public class BondDetailFrag extends BasicFragment<Product_detail> {
 					}
 				});
 		// 安全保障
-		((Product_detail) viewHolder).invest_safe_item
+		viewHolder.invest_safe_item
 				.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -189,32 +189,32 @@ public class BondDetailFrag extends BasicFragment<Product_detail> {
 							RBondDetailBean detailBean) {
 						// 进度
 						if (detailBean.getProgress()==100) {
-							((Product_detail) getViewHolder()).invest_btn
+							getViewHolder().invest_btn
 							.setClickable(false);
-							((Product_detail) getViewHolder()).invest_btn
+							getViewHolder().invest_btn
 									.setText("转让已结束");
 						}else{
-							((Product_detail) getViewHolder()).invest_btn
+							getViewHolder().invest_btn
 									.setClickable(true);
-							((Product_detail) getViewHolder()).invest_btn
+							getViewHolder().invest_btn
 									.setText("立即受让");
 						}
-						((Product_detail) getViewHolder()).header_view_bond
+						getViewHolder().header_view_bond
 								.setPercentProgress(detailBean.getProgress());
 						// 项目名
-						((Product_detail) getViewHolder()).header_view_bond
+						getViewHolder().header_view_bond
 								.setProductName(detailBean.getName());
 						// 按折让比例折算后的金额
-						((Product_detail) getViewHolder()).header_view_bond
+						getViewHolder().header_view_bond
 								.setBond_tv_left(AppTools.scienceTurnNum(detailBean
 										.getBond_money()
 										* (1 - detailBean.getBond_apr() * 0.01)));
 						// 债权金额
-						((Product_detail) getViewHolder()).header_view_bond
+						getViewHolder().header_view_bond
 								.setBond_tv_center(AppTools.scienceTurnNum(detailBean
 										.getBond_money()));
 						// 年化利率
-						((Product_detail) getViewHolder()).header_view_bond
+						getViewHolder().header_view_bond
 								.setBond_tv_right(detailBean.getApr() + "%");
 						// 还款方式
 						String repay_way_str = "";
@@ -239,28 +239,28 @@ public class BondDetailFrag extends BasicFragment<Product_detail> {
 							break;
 						}
 
-						((Product_detail) getViewHolder()).repay_way_tv
+						getViewHolder().repay_way_tv
 								.setText(String.format(
 										getString(R.string.invest_repayment_type),
 										repay_way_str));
 
 						// 起始时间
 						String startdate=AppTools.timestampTotime(detailBean.getAddtime()*1000L, "yyyy-MM-dd");
-						((Product_detail) getViewHolder()).invest_time_tv
+						getViewHolder().invest_time_tv
 						.setText(getString(R.string.bond_startdate,startdate));
 
-						((Product_detail) getViewHolder()).invest_amount_between_tv
+						getViewHolder().invest_amount_between_tv
 						.setText(getString(R.string.discount)+detailBean.getBond_apr()+"%");
-						((Product_detail) getViewHolder()).invest_valid_day
+						getViewHolder().invest_valid_day
 								.setVisibility(View.VISIBLE);
-						((Product_detail) getViewHolder()).invest_valid_day
+						getViewHolder().invest_valid_day
 								.setText(String.format(getString(R.string.invest_valid_day), detailBean.getRemain_days()));
 						
-						((Product_detail) viewHolder).invest_times.setVisibility(View.VISIBLE);
-						((Product_detail) viewHolder).invest_times.setText(detailBean.getTender_times()+getString(R.string.unit_brushstroke));
+						viewHolder.invest_times.setVisibility(View.VISIBLE);
+						viewHolder.invest_times.setText(detailBean.getTender_times()+getString(R.string.unit_brushstroke));
 						
 						BondDetailFrag.this.detailBean=detailBean;
-						((Product_detail) viewHolder).product_ll_all.setVisibility(View.VISIBLE);
+						viewHolder.product_ll_all.setVisibility(View.VISIBLE);
 					}
 				});
 	}
