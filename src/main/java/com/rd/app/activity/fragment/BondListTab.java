@@ -56,12 +56,12 @@ public class BondListTab extends BasicFragment<Include_pull_listview> {
 		NetUtils.send(
 				"bond/bondList.html", requestBean, new EasyRequset(
 						getActivity(),
-						((Include_pull_listview) getViewHolder()).pl_listview) {
+						getViewHolder().pl_listview) {
 					@Override
 					protected void onData(JSONObject data) throws JSONException {
 						JSONArray array = data.getJSONArray("bond_list");
 						AppTools.closePullBottomRefresh(
-								((Include_pull_listview) getViewHolder()).pl_listview,
+								getViewHolder().pl_listview,
 								10, data.getInt("page"),
 								data.getInt("page_total"));
 						
@@ -76,12 +76,12 @@ public class BondListTab extends BasicFragment<Include_pull_listview> {
 						}
 						if (page == 1) {
 							mData.clear();
-							((Include_pull_listview) viewHolder).rl_parent
+							viewHolder.rl_parent
 									.removeView(emptyView);
 							if (list.size() == 0) {
-								((Include_pull_listview) viewHolder).rl_parent
+								viewHolder.rl_parent
 										.addView(emptyView);
-								((Include_pull_listview) viewHolder).rl_parent
+								viewHolder.rl_parent
 										.setGravity(Gravity.CENTER);
 							}
 						}
@@ -93,11 +93,11 @@ public class BondListTab extends BasicFragment<Include_pull_listview> {
 
 	private void initView() {
 		mAdapter = new BondListAdapter(getActivity(),mData);
-		((Include_pull_listview) getViewHolder()).pl_listview
+		getViewHolder().pl_listview
 				.setAdapter(mAdapter);
-		((Include_pull_listview) getViewHolder()).pl_listview
+		getViewHolder().pl_listview
 				.setMode(Mode.BOTH);
-		((Include_pull_listview) getViewHolder()).pl_listview
+		getViewHolder().pl_listview
 				.setOnRefreshListener(new OnRefreshListener2<ListView>() {
 					@Override
 					public void onPullDownToRefresh(
@@ -113,7 +113,7 @@ public class BondListTab extends BasicFragment<Include_pull_listview> {
 						requestHttp();
 					}
 				});
-		((Include_pull_listview) getViewHolder()).pl_listview
+		getViewHolder().pl_listview
 				.setOnItemClickListener(new OnItemClickListener() {
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view,
