@@ -20,7 +20,7 @@ public class BorrowDecriptionTabContent extends BasicFragment<Borrow_description
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		content = getArguments().getString("content");
-		((Borrow_description) getViewHolder()).content_web
+		getViewHolder().content_web
 		.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
 	}
 
