@@ -59,7 +59,7 @@ public class BorrowInfoTab extends BasicFragment<Borrow_info> {
 					params.topMargin = 20;
 					iv.setLayoutParams(params);
 					ImageLoader.getInstance().displayImage(imageUrl, iv);
-					((Borrow_info) viewHolder).image_container.addView(iv);
+					viewHolder.image_container.addView(iv);
 					iv.setOnClickListener(new click(imageUrl,i));
 				}
 			}
