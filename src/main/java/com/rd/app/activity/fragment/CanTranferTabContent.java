@@ -38,7 +38,7 @@ public class CanTranferTabContent extends BasicFragment<Include_pull_listview> {
 		SCanTransferBean sBean = new SCanTransferBean();
 		sBean.setPage(page);
 		NetUtils.send("bond/saleableBondList.html", sBean, new EasyRequset(
-				getActivity(),((Include_pull_listview) viewHolder).pl_listview) {
+				getActivity(),viewHolder.pl_listview) {
 			@Override
 			protected void onData(JSONObject data) throws JSONException {
 				double   bond_apr_h=data.getDouble("bond_apr_h");
@@ -62,10 +62,10 @@ public class CanTranferTabContent extends BasicFragment<Include_pull_listview> {
 
 	private void initView() {
 		mAdapter = new CanTransferAdapter(getActivity(), mTransferList);
-		((Include_pull_listview) getViewHolder()).pl_listview
+		getViewHolder().pl_listview
 				.setAdapter(mAdapter);
-		((Include_pull_listview) getViewHolder()).pl_listview.setMode(Mode.BOTH);
-		((Include_pull_listview) getViewHolder()).pl_listview.setOnRefreshListener(new OnRefreshListener2<ListView>() {
+		getViewHolder().pl_listview.setMode(Mode.BOTH);
+		getViewHolder().pl_listview.setOnRefreshListener(new OnRefreshListener2<ListView>() {
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				page=1;
