@@ -36,7 +36,7 @@ public class CashRecordTabContent extends BasicFragment<Include_pull_listview> {
 		SRecordBean sBean = new SRecordBean();
 		sBean.setPage(page);
 		NetUtils.send("account/cashLogList.html", sBean, new EasyRequset(getActivity(),
-				((Include_pull_listview) getViewHolder()).pl_listview) {
+				getViewHolder().pl_listview) {
 			@Override
 			protected void onData(JSONObject nObject) throws JSONException {
 				JSONArray nArr=nObject.getJSONArray("cash_log_list");
@@ -57,9 +57,9 @@ public class CashRecordTabContent extends BasicFragment<Include_pull_listview> {
 	
 	private void initView() {
 		mAdapter = new CashRecordAdapter(getActivity(), mCashList);
-		((Include_pull_listview) getViewHolder()).pl_listview.setAdapter(mAdapter);
-		((Include_pull_listview) getViewHolder()).pl_listview.setMode(PullToRefreshBase.Mode.BOTH);
-		((Include_pull_listview) getViewHolder()).pl_listview.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+		getViewHolder().pl_listview.setAdapter(mAdapter);
+		getViewHolder().pl_listview.setMode(PullToRefreshBase.Mode.BOTH);
+		getViewHolder().pl_listview.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 			
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
