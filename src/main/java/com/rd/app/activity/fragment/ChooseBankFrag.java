@@ -33,7 +33,7 @@ public class ChooseBankFrag extends BasicFragment<Frag_choose_bank> {
 
 	private void bindEvent() {
 		setHeader(true, getString(R.string.bank_title), null);
-		((Frag_choose_bank) viewHolder).choose_bank_list
+		viewHolder.choose_bank_list
 				.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 					@Override
@@ -65,7 +65,7 @@ public class ChooseBankFrag extends BasicFragment<Frag_choose_bank> {
 
 	private void setAdapter() {
 		BankAdapter bankAdapter = new BankAdapter(getActivity(), bankList);
-		((Frag_choose_bank) viewHolder).choose_bank_list.setAdapter(bankAdapter);
+		viewHolder.choose_bank_list.setAdapter(bankAdapter);
 	}
 
 }
