@@ -28,26 +28,26 @@ public class ChooseCityFrag extends BasicFragment<Frag_choose_city>implements On
 	
 	private void bindEvent(){
 		
-		((Frag_choose_city) viewHolder).id_cancel.setOnClickListener(this);
-		((Frag_choose_city) viewHolder).id_confirm.setOnClickListener(this);
-		((Frag_choose_city) viewHolder).id_province.addChangingListener(this);
-		((Frag_choose_city) viewHolder).id_city.addChangingListener(this);
-		((Frag_choose_city) viewHolder).id_district.addChangingListener(this);
+		viewHolder.id_cancel.setOnClickListener(this);
+		viewHolder.id_confirm.setOnClickListener(this);
+		viewHolder.id_province.addChangingListener(this);
+		viewHolder.id_city.addChangingListener(this);
+		viewHolder.id_district.addChangingListener(this);
 	}
 
 	private void setUpData() {
-		((Frag_choose_city) viewHolder).id_province.setViewAdapter(new ArrayWheelAdapter<String>(getActivity(), init.mProvinceDatas));
+		viewHolder.id_province.setViewAdapter(new ArrayWheelAdapter<String>(getActivity(), init.mProvinceDatas));
 		updateCities();
 		updateAreas();
 	}
 
 	@Override
 	public void onChanged(WheelView wheel, int oldValue, int newValue) {
-		if (wheel == ((Frag_choose_city) viewHolder).id_province) {
+		if (wheel == viewHolder.id_province) {
 			updateCities();
-		} else if (wheel == ((Frag_choose_city) viewHolder).id_city) {
+		} else if (wheel == viewHolder.id_city) {
 			updateAreas();
-		} else if (wheel == ((Frag_choose_city) viewHolder).id_district) {
+		} else if (wheel == viewHolder.id_district) {
 			init.mCurrentDistrictName = init.mDistrictDatasMap
 					.get(init.mCurrentCityName)[newValue];
 			init.mCurrentZipCode = init.mZipcodeDatasMap
@@ -61,18 +61,18 @@ public class ChooseCityFrag extends BasicFragment<Frag_choose_city>implements On
 	 * 更新地区的变化
 	 */
 	private void updateAreas() {
-		int pCurrent = ((Frag_choose_city) viewHolder).id_city.getCurrentItem();
+		int pCurrent = viewHolder.id_city.getCurrentItem();
 		init.mCurrentCityName = init.mCitisDatasMap
 				.get(init.mCurrentProviceName)[pCurrent];
 		String[] areas = init.mDistrictDatasMap.get(init.mCurrentCityName);
 
 		if (areas == null || areas.length == 0) {
 			init.mCurrentDistrictName = "";
-			((Frag_choose_city) viewHolder).id_district.setVisibility(View.GONE);
+			viewHolder.id_district.setVisibility(View.GONE);
 		}else{
-			((Frag_choose_city) viewHolder).id_district.setVisibility(View.VISIBLE);
-			((Frag_choose_city) viewHolder).id_district.setViewAdapter(new ArrayWheelAdapter<String>(getActivity(), areas));
-			((Frag_choose_city) viewHolder).id_district.setCurrentItem(0);
+			viewHolder.id_district.setVisibility(View.VISIBLE);
+			viewHolder.id_district.setViewAdapter(new ArrayWheelAdapter<String>(getActivity(), areas));
+			viewHolder.id_district.setCurrentItem(0);
 			init.mCurrentDistrictName = areas[0];
 		}
 
@@ -82,17 +82,17 @@ public class ChooseCityFrag extends BasicFragment<Frag_choose_city>implements On
 	 * 更新城市的变化
 	 */
 	private void updateCities() {
-		int pCurrent = ((Frag_choose_city) viewHolder).id_province.getCurrentItem();
+		int pCurrent = viewHolder.id_province.getCurrentItem();
 		init.mCurrentProviceName = init.mProvinceDatas[pCurrent];
 		String[] cities = init.mCitisDatasMap.get(init.mCurrentProviceName);
 		if (cities == null || cities.length == 0) {
-			((Frag_choose_city) viewHolder).id_city.setVisibility(View.GONE);
+			viewHolder.id_city.setVisibility(View.GONE);
 			init.mCurrentCityName = "";
 			init.mCurrentDistrictName = "";
 		}else{
-			((Frag_choose_city) viewHolder).id_city.setVisibility(View.VISIBLE);
-			((Frag_choose_city) viewHolder).id_city.setViewAdapter(new ArrayWheelAdapter<String>(getActivity(), cities));
-			((Frag_choose_city) viewHolder).id_city.setCurrentItem(0);
+			viewHolder.id_city.setVisibility(View.VISIBLE);
+			viewHolder.id_city.setViewAdapter(new ArrayWheelAdapter<String>(getActivity(), cities));
+			viewHolder.id_city.setCurrentItem(0);
 			updateAreas();
 		}
 	}
