@@ -46,24 +46,24 @@ public class DoTransferFrag extends BasicFragment<Do_transfer> {
 	}
 
 	private void setEditText() {
-		((Do_transfer) viewHolder).transfer_amount_et
+		viewHolder.transfer_amount_et
 				.addTextChangedListener(new TextWatcher() {
 
 					@Override
 					public void onTextChanged(CharSequence arg0, int arg1,
 							int arg2, int arg3) {
 						if (TextUtils.isEmpty(arg0)) {
-							((Do_transfer) viewHolder).debt_price.setText("0.00");
+							viewHolder.debt_price.setText("0.00");
 						} else {
 							double bond_money = Double.parseDouble(arg0
 									.toString());
 							double bond_apr = Double
-									.parseDouble(((Do_transfer) viewHolder).transfer_discount_et
+									.parseDouble(viewHolder.transfer_discount_et
 											.getText().toString());
 							String discont_bond_money = MathUtils
 									.getNumberString((100 - bond_apr)
 											* bond_money / 100);
-							((Do_transfer) viewHolder).debt_price
+							viewHolder.debt_price
 									.setText(discont_bond_money);
 						}
 					}
@@ -77,7 +77,7 @@ public class DoTransferFrag extends BasicFragment<Do_transfer> {
 					public void afterTextChanged(Editable arg0) {
 					}
 				});
-		((Do_transfer) viewHolder).transfer_discount_et
+		viewHolder.transfer_discount_et
 				.addTextChangedListener(new TextWatcher() {
 
 					@Override
@@ -86,28 +86,28 @@ public class DoTransferFrag extends BasicFragment<Do_transfer> {
 						double bond_apr = Double
 								.parseDouble(arg0.toString());
 						if (bond_apr > bond_apr_l) {
-							((Do_transfer) viewHolder).minus_iv.setImageResource(R.drawable.zr_minus_clicked);
-							((Do_transfer) viewHolder).minus_layout.setClickable(true);
+							viewHolder.minus_iv.setImageResource(R.drawable.zr_minus_clicked);
+							viewHolder.minus_layout.setClickable(true);
 						} else {
-							((Do_transfer) viewHolder).minus_iv.setImageResource(R.drawable.zr_minus_unclicked);
-							((Do_transfer) viewHolder).minus_layout.setClickable(false);
+							viewHolder.minus_iv.setImageResource(R.drawable.zr_minus_unclicked);
+							viewHolder.minus_layout.setClickable(false);
 						}
 						if (bond_apr < bond_apr_h) {
-							((Do_transfer) viewHolder).plus_iv.setImageResource(R.drawable.zr_plus_clicked);
-							((Do_transfer) viewHolder).plus_layout.setClickable(true);
+							viewHolder.plus_iv.setImageResource(R.drawable.zr_plus_clicked);
+							viewHolder.plus_layout.setClickable(true);
 						} else {
-							((Do_transfer) viewHolder).plus_iv.setImageResource(R.drawable.zr_plus_unclicked);
-							((Do_transfer) viewHolder).plus_layout.setClickable(false);
+							viewHolder.plus_iv.setImageResource(R.drawable.zr_plus_unclicked);
+							viewHolder.plus_layout.setClickable(false);
 						}
 						if (!TextUtils
-								.isEmpty(((Do_transfer) viewHolder).transfer_amount_et
+								.isEmpty(viewHolder.transfer_amount_et
 										.getText())) {
 							double bond_money = Double
-									.parseDouble(((Do_transfer) viewHolder).transfer_amount_et
+									.parseDouble(viewHolder.transfer_amount_et
 											.getText().toString());
 							
 							String discont_bond_money = MathUtils.getNumberString((100-bond_apr)*bond_money/100);
-							((Do_transfer) viewHolder).debt_price.setText(discont_bond_money);
+							viewHolder.debt_price.setText(discont_bond_money);
 						}
 					}
 
@@ -123,7 +123,7 @@ public class DoTransferFrag extends BasicFragment<Do_transfer> {
 	}
 
 	private void bidEvent() {
-		((Do_transfer) viewHolder).bond_tv_protocol
+		viewHolder.bond_tv_protocol
 				.setOnClickListener(new android.view.View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -139,14 +139,14 @@ public class DoTransferFrag extends BasicFragment<Do_transfer> {
 								WebViewMarkAct.class, intent);
 					}
 				});
-		((Do_transfer) viewHolder).commit_to_transfer_btn.setOnClickListener(new android.view.View.OnClickListener() {
+		viewHolder.commit_to_transfer_btn.setOnClickListener(new android.view.View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				String bond_name = ((Do_transfer) viewHolder).debt_name_et
+				String bond_name = viewHolder.debt_name_et
 						.getText().toString();
-				String bond_money = ((Do_transfer) viewHolder).transfer_amount_et
+				String bond_money = viewHolder.transfer_amount_et
 						.getText().toString();
-				String bond_apr = ((Do_transfer) viewHolder).transfer_discount_et
+				String bond_apr = viewHolder.transfer_discount_et
 						.getText().toString();
 				if (TextUtils.isEmpty(bond_name)) {
 					AppTools.toast("请输入债权名称!");
@@ -186,33 +186,33 @@ public class DoTransferFrag extends BasicFragment<Do_transfer> {
 				}
 			}
 		});
-		((Do_transfer) viewHolder).plus_layout
+		viewHolder.plus_layout
 				.setOnClickListener(new android.view.View.OnClickListener() {
 					@Override
 					public void onClick(View arg0) {
-						String bond_apr_str = ((Do_transfer) viewHolder).transfer_discount_et
+						String bond_apr_str = viewHolder.transfer_discount_et
 								.getText().toString();
 						double bond_apr = Double.parseDouble(bond_apr_str);
 						bond_apr = bond_apr + 0.1;
 						if (bond_apr > 2.0) {
 							bond_apr = 2.0;
 						}
-						((Do_transfer) viewHolder).transfer_discount_et
+						viewHolder.transfer_discount_et
 								.setText(MathUtils.getNumberString(bond_apr, "0.0"));
 					}
 				});
-		((Do_transfer) viewHolder).minus_layout
+		viewHolder.minus_layout
 				.setOnClickListener(new android.view.View.OnClickListener() {
 					@Override
 					public void onClick(View arg0) {
 						double bond_apr = Double
-								.parseDouble(((Do_transfer) viewHolder).transfer_discount_et
+								.parseDouble(viewHolder.transfer_discount_et
 										.getText().toString());
 						bond_apr = bond_apr - 0.1;
 						if (bond_apr < 0.1) {
 							bond_apr = 0.1;
 						}
-						((Do_transfer) viewHolder).transfer_discount_et
+						viewHolder.transfer_discount_et
 								.setText(MathUtils.getNumberString(bond_apr, "0.0"));
 					}
 				});
@@ -232,20 +232,20 @@ public class DoTransferFrag extends BasicFragment<Do_transfer> {
 	}
 
 	private void initView() {
-		((Do_transfer) viewHolder).debt_old_price_tv.setText("" + remain_money);
-		((Do_transfer) viewHolder).transfer_discount_et.setText("" + bond_apr_l);
-		((Do_transfer) viewHolder).debt_name_et.setText("\"" + bondName + "\"转让");
-		((Do_transfer) viewHolder).minus_iv.setImageResource(R.drawable.zr_minus_unclicked);
-		((Do_transfer) viewHolder).minus_layout.setClickable(false);
+		viewHolder.debt_old_price_tv.setText("" + remain_money);
+		viewHolder.transfer_discount_et.setText("" + bond_apr_l);
+		viewHolder.debt_name_et.setText("\"" + bondName + "\"转让");
+		viewHolder.minus_iv.setImageResource(R.drawable.zr_minus_unclicked);
+		viewHolder.minus_layout.setClickable(false);
 		
-		((Do_transfer) viewHolder).transfer_discount_et.setFocusable(false);
-		((Do_transfer) viewHolder).transfer_discount_et.setFocusableInTouchMode(false);
-		((Do_transfer) viewHolder).transfer_amount_et.setFocusable(false);
-		((Do_transfer) viewHolder).transfer_amount_et.setFocusableInTouchMode(false);
+		viewHolder.transfer_discount_et.setFocusable(false);
+		viewHolder.transfer_discount_et.setFocusableInTouchMode(false);
+		viewHolder.transfer_amount_et.setFocusable(false);
+		viewHolder.transfer_amount_et.setFocusableInTouchMode(false);
 		
-		((Do_transfer) viewHolder).transfer_amount_et.setText(""+remain_money);
+		viewHolder.transfer_amount_et.setText(""+remain_money);
 		String discont_bond_money = MathUtils.getNumberString((100 - bond_apr_l)*remain_money/100);
-		((Do_transfer) viewHolder).debt_price.setText(discont_bond_money);
+		viewHolder.debt_price.setText(discont_bond_money);
 	}
 
 	class LegalBean {
