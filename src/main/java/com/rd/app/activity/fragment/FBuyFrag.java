@@ -105,21 +105,21 @@ public class FBuyFrag extends BasicFragment<Do_flow_invest> {
                 Gson gson = new Gson();
                 bean = gson.fromJson(jsonObject.toString(), RToFlowInvestBean.class);
                 sessionId = jsonObject.getString("session_id");
-                ((Do_flow_invest) getViewHolder()).start_copies.setText("" + start_copies);
-                ((Do_flow_invest) getViewHolder()).remain_copies.setText("" + (total_copies - yes_copies));
-                ((Do_flow_invest) getViewHolder()).each_money.setText("" + each_money);
-                ((Do_flow_invest) getViewHolder()).available_flow_balance.setText("" + bean.getUse_money() );
-                ((Do_flow_invest) getViewHolder()).input_amount_edit.setHint(getString(R.string.flow_buy_hint, start_copies));
+                getViewHolder().start_copies.setText("" + start_copies);
+                getViewHolder().remain_copies.setText("" + (total_copies - yes_copies));
+                getViewHolder().each_money.setText("" + each_money);
+                getViewHolder().available_flow_balance.setText("" + bean.getUse_money() );
+                getViewHolder().input_amount_edit.setHint(getString(R.string.flow_buy_hint, start_copies));
             }
         });
     }
 
     private void setListener() {
 
-        ((Do_flow_invest) getViewHolder()).pay_commit_btn.setOnClickListener(new View.OnClickListener() {
+        getViewHolder().pay_commit_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                inputCopies = ((Do_flow_invest) getViewHolder()).input_amount_edit.getText().toString();
+                inputCopies = getViewHolder().input_amount_edit.getText().toString();
                 // 校验输入
                 if (TextUtils.isEmpty(inputCopies)) {
                     AppTools.toast("购买份数不能为空");
@@ -181,37 +181,37 @@ public class FBuyFrag extends BasicFragment<Do_flow_invest> {
             }
         });
 
-        ((Do_flow_invest) getViewHolder()).minus_layout.setOnClickListener(new View.OnClickListener() {
+        getViewHolder().minus_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String inputString = ((Do_flow_invest) getViewHolder()).input_amount_edit.getText().toString();
+                String inputString = getViewHolder().input_amount_edit.getText().toString();
                 if (!TextUtils.isEmpty(inputString)) {
                     int copies = Integer.parseInt(inputString);
                     if (copies > 0) {
                         copies--;
-                        ((Do_flow_invest) getViewHolder()).input_amount_edit.setText(String.valueOf(copies));
+                        getViewHolder().input_amount_edit.setText(String.valueOf(copies));
                     }
                 }
             }
         });
 
-        ((Do_flow_invest) getViewHolder()).plus_layout.setOnClickListener(new View.OnClickListener() {
+        getViewHolder().plus_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String inputString = ((Do_flow_invest) getViewHolder()).input_amount_edit.getText().toString();
+                String inputString = getViewHolder().input_amount_edit.getText().toString();
                 if (TextUtils.isEmpty(inputString)) {
-                    ((Do_flow_invest) getViewHolder()).input_amount_edit.setText("" + start_copies);
+                    getViewHolder().input_amount_edit.setText("" + start_copies);
                     return;
                 }
-                int copies = Integer.parseInt(((Do_flow_invest) getViewHolder()).input_amount_edit.getText().toString());
+                int copies = Integer.parseInt(getViewHolder().input_amount_edit.getText().toString());
                 copies++;
-                ((Do_flow_invest) getViewHolder()).input_amount_edit.setText(String.valueOf(copies));
+                getViewHolder().input_amount_edit.setText(String.valueOf(copies));
             }
         });
     }
 
     private void setEdittext() {
-        ((Do_flow_invest) getViewHolder()).input_amount_edit.addTextChangedListener(new TextWatcher() {
+        getViewHolder().input_amount_edit.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
@@ -225,23 +225,23 @@ public class FBuyFrag extends BasicFragment<Do_flow_invest> {
             @Override
             public void afterTextChanged(Editable s) {
                 if (TextUtils.isEmpty(s.toString())) {
-                    ((Do_flow_invest) getViewHolder()).earning_money.setText("0.00");
-                    ((Do_flow_invest) getViewHolder()).pay_actual.setText("0.00");
-                    ((Do_flow_invest) getViewHolder()).minus_iv.setImageResource(R.drawable.zr_minus_unclicked);
-                    ((Do_flow_invest) getViewHolder()).plus_iv.setImageResource(R.drawable.zr_plus_unclicked);
+                    getViewHolder().earning_money.setText("0.00");
+                    getViewHolder().pay_actual.setText("0.00");
+                    getViewHolder().minus_iv.setImageResource(R.drawable.zr_minus_unclicked);
+                    getViewHolder().plus_iv.setImageResource(R.drawable.zr_plus_unclicked);
                     return;
                 }
                 int copies = Integer.parseInt(s.toString());
                 payActual = each_money * copies;
                 double earning = AppTools.calculate(String.valueOf(apr), time, String.valueOf(payActual), type, is_day == 1 ? true : false);
 
-                ((Do_flow_invest) getViewHolder()).earning_money.setText(MathUtils.getNumberString(earning));
-                ((Do_flow_invest) getViewHolder()).pay_actual.setText(String.valueOf(payActual));
-                ((Do_flow_invest) getViewHolder()).minus_iv.setImageResource(R.drawable.zr_minus_clicked);
-                ((Do_flow_invest) getViewHolder()).plus_iv.setImageResource(R.drawable.zr_plus_clicked);
+                getViewHolder().earning_money.setText(MathUtils.getNumberString(earning));
+                getViewHolder().pay_actual.setText(String.valueOf(payActual));
+                getViewHolder().minus_iv.setImageResource(R.drawable.zr_minus_clicked);
+                getViewHolder().plus_iv.setImageResource(R.drawable.zr_plus_clicked);
                 int remain_copies = total_copies - yes_copies;
                 if (copies > remain_copies) {
-                    ((Do_flow_invest) getViewHolder()).input_amount_edit.setText(String.valueOf(remain_copies));
+                    getViewHolder().input_amount_edit.setText(String.valueOf(remain_copies));
                 }
             }
         });
