@@ -15,7 +15,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import library.PullToRefreshBase;
-import library.PullToRefreshListView;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -42,8 +41,7 @@ public class RechargeTabContent extends BasicFragment<Include_pull_listview>{
 	private void callHttp(final int page) {
 		SRecordBean sBean=new SRecordBean();
 		sBean.setPage(page);
-		PullToRefreshListView ptr = ((Include_pull_listview) getViewHolder()).pl_listview;
-		NetUtils.send("account/rechargeLogList.html", sBean, new EasyRequset(getActivity(),ptr) {
+		NetUtils.send("account/rechargeLogList.html", sBean, new EasyRequset(getActivity(),getViewHolder().pl_listview) {
 			@Override
 			protected void onData(JSONObject data) throws JSONException {
 				JSONArray array = data.getJSONArray("recharge_log_list");
@@ -78,9 +76,9 @@ public class RechargeTabContent extends BasicFragment<Include_pull_listview>{
 	
 	private void initView() {
 		mAdapter=new RechargeRecordAdapter(getActivity(), mRechargeList);
-		((Include_pull_listview) getViewHolder()).pl_listview.setAdapter(mAdapter);
-		((Include_pull_listview) getViewHolder()).pl_listview.setMode(PullToRefreshBase.Mode.BOTH);
-		((Include_pull_listview) getViewHolder()).pl_listview
+		getViewHolder().pl_listview.setAdapter(mAdapter);
+		getViewHolder().pl_listview.setMode(PullToRefreshBase.Mode.BOTH);
+		getViewHolder().pl_listview
 				.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 
 					@Override
