@@ -550,7 +550,7 @@ public class BuyFrag extends BasicFragment<Do_invest_layout> {
             }
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
 
                 // 金额改变时，重置已选红包和体验券
                 redIds = "";
@@ -562,7 +562,7 @@ public class BuyFrag extends BasicFragment<Do_invest_layout> {
                 getViewHolder().experience_amount_tv.setText("");
                 getViewHolder().experience_amount_item.setVisibility(View.INVISIBLE);
 
-                if (TextUtils.isEmpty(arg0.toString())) {
+                if (TextUtils.isEmpty(s.toString())) {
 
                     uprateId = 0;
                     upRate = 0;
@@ -572,11 +572,11 @@ public class BuyFrag extends BasicFragment<Do_invest_layout> {
                     getViewHolder().pay_actual.setText("0.00");
                 } else if (bean != null) {
                     double earning = AppTools.calculate((Double.valueOf(apr) + upRate) + "",
-                            time, (Double.valueOf(arg0.toString()) + experienceAmount) + "",
+                            time, (Double.valueOf(s.toString()) + experienceAmount) + "",
                             type, is_day == 1);
                     getViewHolder().earning_money.setText(MathUtils.getNumberString(earning));
 
-                    double inputAmount = Double.parseDouble(arg0.toString());
+                    double inputAmount = Double.parseDouble(s.toString());
                     if (from == 1) {
                         // 债权转让实付金额 = 购买金额 - 折让金额 + 按比例分摊的收益
                         double discountMoney = bondApr * inputAmount / 100;
