@@ -50,12 +50,12 @@ public class DoTransferFrag extends BasicFragment<Do_transfer> {
 				.addTextChangedListener(new TextWatcher() {
 
 					@Override
-					public void onTextChanged(CharSequence arg0, int arg1,
+					public void onTextChanged(CharSequence s, int arg1,
 							int arg2, int arg3) {
-						if (TextUtils.isEmpty(arg0)) {
+						if (TextUtils.isEmpty(s)) {
 							viewHolder.debt_price.setText("0.00");
 						} else {
-							double bond_money = Double.parseDouble(arg0
+							double bond_money = Double.parseDouble(s
 									.toString());
 							double bond_apr = Double
 									.parseDouble(viewHolder.transfer_discount_et
@@ -81,10 +81,10 @@ public class DoTransferFrag extends BasicFragment<Do_transfer> {
 				.addTextChangedListener(new TextWatcher() {
 
 					@Override
-					public void onTextChanged(CharSequence arg0, int arg1,
+					public void onTextChanged(CharSequence s, int arg1,
 							int arg2, int arg3) {
 						double bond_apr = Double
-								.parseDouble(arg0.toString());
+								.parseDouble(s.toString());
 						if (bond_apr > bond_apr_l) {
 							viewHolder.minus_iv.setImageResource(R.drawable.zr_minus_clicked);
 							viewHolder.minus_layout.setClickable(true);
