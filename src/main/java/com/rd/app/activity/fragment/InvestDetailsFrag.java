@@ -65,8 +65,8 @@ public class InvestDetailsFrag extends BasicFragment<Frag_product_list> {
         }
 
         @Override
-        public Fragment getItem(int arg0) {
-            return listViews.get(arg0);
+        public Fragment getItem(int position) {
+            return listViews.get(position);
         }
 
         @Override

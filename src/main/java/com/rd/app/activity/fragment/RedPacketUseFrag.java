@@ -117,9 +117,9 @@ public class RedPacketUseFrag extends BasicFragment<Act_redpacket_canuse>
 		}
 
 		@Override
-		public Fragment getItem(int arg0)
+		public Fragment getItem(int position)
 		{
-			return listViews.get(arg0);
+			return listViews.get(position);
 		}
 
 		@Override

@@ -48,8 +48,8 @@ public class SecurityFrag extends BasicFragment<Frag_security_list> {
 		}
 
 		@Override
-		public Fragment getItem(int arg0) {
-			return fragments.get(arg0);
+		public Fragment getItem(int position) {
+			return fragments.get(position);
 		}
 
 		@Override
