@@ -76,18 +76,18 @@ public class MyTransferRecordFrag extends BasicFragment<Frag_my_record> {
 				.setOnPageChangeListener(new SimpleViewPagerIndicator.OnPageChangeListener() {
 
 					@Override
-					public void onPageSelected(int arg0) {
-						if (arg0 == 1) {
+					public void onPageSelected(int position) {
+						if (position == 1) {
 							if (isPage1First) {
 								transferingHttp(1);
 								isPage1First = false;
 							}
-						} else if (arg0 == 2) {
+						} else if (position == 2) {
 							if (isPager2First) {
 								callHttpIn(1);
 								isPager2First = false;
 							}
-						} else if (arg0 == 3) {
+						} else if (position == 3) {
 							if (isPager3First) {
 								callHttp(1);
 								isPager3First = false;

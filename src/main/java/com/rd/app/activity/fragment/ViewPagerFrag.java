@@ -70,8 +70,8 @@ public class ViewPagerFrag extends BasicFragment<Frag_viewpager> {
 	private void initView() {
 		viewHolder.view_tabPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void onPageSelected(int arg0) {
-				viewHolder.viewpager_tv.setText("第" + (arg0 + 1) + "张，共"+images.size()+"张");
+			public void onPageSelected(int position) {
+				viewHolder.viewpager_tv.setText("第" + (position + 1) + "张，共"+images.size()+"张");
 			}
 			@Override
 			public void onPageScrolled(int arg0, float arg1, int arg2) {}
