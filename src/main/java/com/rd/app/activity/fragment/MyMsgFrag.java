@@ -88,9 +88,9 @@ public class MyMsgFrag extends BackHandledFragment<Frag_my_msg> implements
 
 					@Override
 					@SuppressLint("NewApi")
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						listViewAdapter.notifyDataSetChanged();
-						pwMyPopWindow.showAsDropDown(arg0);
+						pwMyPopWindow.showAsDropDown(v);
 					}
 				});
 		// 删除已选择的消息
@@ -135,12 +135,12 @@ public class MyMsgFrag extends BackHandledFragment<Frag_my_msg> implements
 		listView.setAdapter(listViewAdapter);
 		listView.setOnItemClickListener(new OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+			public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 					long arg3) {
 				if(beans==null||adapter==null){
 					return;
 				}
-				switch (arg2) {
+				switch (position) {
 				// 全部标为已读
 				case 0:
 					StringBuffer sb = new StringBuffer();
