@@ -38,13 +38,13 @@ public class CashRecordTabContent extends BasicFragment<Include_pull_listview> {
 		NetUtils.send("account/cashLogList.html", sBean, new EasyRequset(getActivity(),
 				getViewHolder().pl_listview) {
 			@Override
-			protected void onData(JSONObject nObject) throws JSONException {
-				JSONArray nArr=nObject.getJSONArray("cash_log_list");
+			protected void onData(JSONObject data) throws JSONException {
+				JSONArray array=data.getJSONArray("cash_log_list");
                 Gson gson=new Gson();
                 List<RCashRecordBean> list=new ArrayList<RCashRecordBean>();
-                for (int i = 0; i <nArr.length() ; i++) {
-                	RCashRecordBean tmpBean=gson.fromJson(nArr.get(i).toString(), RCashRecordBean.class);
-                	list.add(tmpBean);
+                for (int i = 0; i <array.length() ; i++) {
+                	RCashRecordBean bean=gson.fromJson(array.get(i).toString(), RCashRecordBean.class);
+                	list.add(bean);
 				}
                 if (page==1) {
 					mCashList.clear();
