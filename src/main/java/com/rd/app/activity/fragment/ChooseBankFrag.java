@@ -50,12 +50,12 @@ public class ChooseBankFrag extends BasicFragment<Frag_choose_bank> {
 		NetUtils.send("account/toAddBank.html", new STokenBean(),
 				new EasyRequset(getActivity()) {
 
-					protected void onData(JSONObject nObject)
+					protected void onData(JSONObject data)
 							throws JSONException {
 						 Gson gson=new Gson();	
 					      bankList =new  ArrayList<BankBean>();
-					      for(int i=0;i<nObject.getJSONArray("supports_bank_list").length();i++){
-					    	  BankBean   mBankBean = gson.fromJson(nObject.getJSONArray("supports_bank_list").getString(i),BankBean.class);
+					      for(int i=0;i<data.getJSONArray("supports_bank_list").length();i++){
+					    	  BankBean   mBankBean = gson.fromJson(data.getJSONArray("supports_bank_list").getString(i),BankBean.class);
 					    	  bankList.add(mBankBean);
 					      }
 					       setAdapter();
