@@ -42,9 +42,9 @@ public class InvestUpRateFrag extends BasicFragment<Frag_redpacket> {
 	private double rate = 0;
 
 	@Override
-	public void onActivityCreated(Bundle paramBundle) {
+	public void onActivityCreated(Bundle savedInstanceState) {
 
-		super.onActivityCreated(paramBundle);
+		super.onActivityCreated(savedInstanceState);
 		bindEvent();
 		initList();
 	}
@@ -137,12 +137,12 @@ public class InvestUpRateFrag extends BasicFragment<Frag_redpacket> {
 		NetUtils.send("invest/myRateInterestList.html", record, new EasyRequset(getActivity(), viewHolder.redpacket_listview) {
 
 			@Override
-			protected void onData(JSONObject joData) throws JSONException {
+			protected void onData(JSONObject data) throws JSONException {
 				Gson gson = new Gson();
 				List<RUpRateBean> redpacketList = new ArrayList<RUpRateBean>();
-				JSONArray arryTime = joData.getJSONArray("rateInterestList");
-				for (int i = 0; i < arryTime.length(); i++) {
-					RUpRateBean bean = gson.fromJson(arryTime.getString(i), RUpRateBean.class);
+				JSONArray array = data.getJSONArray("rateInterestList");
+				for (int i = 0; i < array.length(); i++) {
+					RUpRateBean bean = gson.fromJson(array.getString(i), RUpRateBean.class);
 					redpacketList.add(bean);
 				}
 				InvestUpRateFrag.this.setData(redpacketList);
