@@ -24,9 +24,9 @@ public class KnowProjectFrag extends BasicFragment<Frag_product_list> {
 	private boolean isLiu = false;
 
 	@Override
-	public void onActivityCreated(Bundle paramBundle) {
+	public void onActivityCreated(Bundle savedInstanceState) {
 
-		super.onActivityCreated(paramBundle);
+		super.onActivityCreated(savedInstanceState);
 		isLiu = getActivity().getIntent().getBooleanExtra("isLiu", false);
 		if (isLiu) {
 			setHeader(true, "借款描述", null);
