@@ -34,8 +34,8 @@ public class LoginFrag extends BasicFragment<Frag_login> {
 	private int REGISTERCODE = 100;
 
 	@Override
-	public void onActivityCreated(Bundle paramBundle) {
-		super.onActivityCreated(paramBundle);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		bindEvent();
 	}
 
@@ -58,7 +58,7 @@ public class LoginFrag extends BasicFragment<Frag_login> {
 		viewHolder.login_lv.getBtnLogin().setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				String name = viewHolder.login_lv.getEtName().getText().toString();
 				if (!AppTools.checkStringNoNull(name)) {
 					AppTools.toast(getString(R.string.login_nullerr_name));
@@ -102,11 +102,11 @@ public class LoginFrag extends BasicFragment<Frag_login> {
 		NetUtils.send("user/doLogin.html", login, new EasyRequset(getActivity(), true) {
 
 			@Override
-			protected void onData(final JSONObject joData) throws JSONException {
+			protected void onData(final JSONObject data) throws JSONException {
 
 				SharedInfo sharedInfo = SharedInfo.getInstance();
 				Gson gson = new Gson();
-				RUserInfoBean userInfoBean = gson.fromJson(joData.toString(), RUserInfoBean.class);
+				RUserInfoBean userInfoBean = gson.fromJson(data.toString(), RUserInfoBean.class);
 				sharedInfo.setUserInfoBean(userInfoBean);
 				LocalNameBean nameBean = new LocalNameBean();
 				nameBean.setLocalName(userInfoBean.getUsername());
