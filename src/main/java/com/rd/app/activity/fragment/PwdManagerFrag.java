@@ -49,14 +49,14 @@ public class PwdManagerFrag extends BasicFragment<Frag_pwd_manager> {
 
 	private void setData() {
 
-		VItemBean bean000 = new VItemBean(getString(R.string.pwd_manager_tv_update_login_pwd), null, null, true, false);
-		list.add(bean000);
+		VItemBean loginPwdBean = new VItemBean(getString(R.string.pwd_manager_tv_update_login_pwd), null, null, true, false);
+		list.add(loginPwdBean);
 
-		VItemBean bean00 = new VItemBean(getString(R.string.pwd_manager_tv_update_pay_pwd), null, null, false, false);
-		list.add(bean00);
+		VItemBean payPwdBean = new VItemBean(getString(R.string.pwd_manager_tv_update_pay_pwd), null, null, false, false);
+		list.add(payPwdBean);
 
-		VItemBean bean = new VItemBean(getString(R.string.pwd_manager_tv_update_gesture_pwd), null, null, false, true);
-		list.add(bean);
+		VItemBean gesturePwdBean = new VItemBean(getString(R.string.pwd_manager_tv_update_gesture_pwd), null, null, false, true);
+		list.add(gesturePwdBean);
 
 	}
 
