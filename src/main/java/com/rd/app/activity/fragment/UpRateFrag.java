@@ -85,10 +85,10 @@ public class UpRateFrag extends BasicFragment<Include_pull_listview>{
 			 protected void onData(JSONObject data) throws JSONException {
 				Gson gson=new Gson();
 				List<RUpRateBean> redpacketList=new ArrayList<RUpRateBean>();
-				JSONArray arry=data.getJSONArray("rateInterestList");
-				for(int i = 0 ; i < arry.length(); i++){
-		         RUpRateBean loanBean = gson.fromJson(arry.getString(i), RUpRateBean.class);
-			     redpacketList.add(loanBean);
+				JSONArray array=data.getJSONArray("rateInterestList");
+				for(int i = 0 ; i < array.length(); i++){
+		         RUpRateBean bean = gson.fromJson(array.getString(i), RUpRateBean.class);
+			     redpacketList.add(bean);
 				}
 				setData(redpacketList);
 			}
