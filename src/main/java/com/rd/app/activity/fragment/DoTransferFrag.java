@@ -40,7 +40,7 @@ public class DoTransferFrag extends BasicFragment<Do_transfer> {
 		super.onActivityCreated(savedInstanceState);
 		setHeader(true, "转让", null);
 		initData();
-		bidEvent();
+		bindEvent();
 		initView();
 		setEditText();
 	}
@@ -122,7 +122,7 @@ public class DoTransferFrag extends BasicFragment<Do_transfer> {
 				});
 	}
 
-	private void bidEvent() {
+	private void bindEvent() {
 		viewHolder.bond_tv_protocol
 				.setOnClickListener(new android.view.View.OnClickListener() {
 					@Override

@@ -20,10 +20,10 @@ public class HelpCenterFrag extends BasicFragment<Frag_help_center> {
         super.onActivityCreated(savedInstanceState);
         
         setHeader(true, getString(R.string.more_help), null);
-        bidEvent();
+        bindEvent();
     }
 
-	private void bidEvent() {
+	private void bindEvent() {
 		
 		viewHolder.help_question_item.setOnClickListener(new View.OnClickListener() {
 			

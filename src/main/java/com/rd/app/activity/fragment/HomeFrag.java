@@ -54,7 +54,7 @@ public class HomeFrag extends BasicFragment<Frag_home> {
 
         setHeader(false, getString(R.string.bottom_tv_home), null);
         requestIndex();
-        Bidevent();
+        bindEvent();
         WindowManager wm = (WindowManager) getActivity()
                 .getSystemService(Context.WINDOW_SERVICE);
         int mWinwidth = wm.getDefaultDisplay().getWidth();
@@ -67,7 +67,7 @@ public class HomeFrag extends BasicFragment<Frag_home> {
 
     }
 
-    private void Bidevent() {
+    private void bindEvent() {
         getViewHolder().home_to_left.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
