@@ -209,7 +209,7 @@ public class MyMsgFrag extends BackHandledFragment<Frag_my_msg> implements
 					bean = gson.fromJson(array.getString(i), RMsgBean.class);
 					beanList.add(bean);
 				}
-				setBidData(beanList);
+				setMsgData(beanList);
 				if (page == data.getInt("pages")) {
 					viewHolder.msg_list.setState(State.TheEnd);
 				} else {
@@ -277,7 +277,7 @@ public class MyMsgFrag extends BackHandledFragment<Frag_my_msg> implements
 
 	}
 
-	private void setBidData(List<RMsgBean> msgList) {
+	private void setMsgData(List<RMsgBean> msgList) {
 		if (page == 1)
 			beans.clear();
 		if (msgList.size() <= 0) {
@@ -530,7 +530,7 @@ public class MyMsgFrag extends BackHandledFragment<Frag_my_msg> implements
 			viewHolder.item_delete.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					showToast(swipe_item, position);
+					showDeleteDialog(swipe_item, position);
 					swipe_item.close();
 				}
 			});
@@ -553,7 +553,7 @@ public class MyMsgFrag extends BackHandledFragment<Frag_my_msg> implements
 			});
 		}
 
-		private void showToast(View view, final int position) {
+		private void showDeleteDialog(View view, final int position) {
 			dialog = dia.getHintDialog(getActivity(),
 					new OnClickListener() {
 						@Override
