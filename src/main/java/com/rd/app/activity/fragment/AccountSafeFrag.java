@@ -1,6 +1,7 @@
 package com.rd.app.activity.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
@@ -395,7 +396,7 @@ public class AccountSafeFrag extends BasicFragment<Frag_account_safe> {
 
 	@SuppressLint("ShowToast") @Override
 	public void onActivityResult(final int requestCode, int resultCode, Intent data) {
-		if (requestCode == FLAG_CHOOSE_IMG && resultCode == -1) {
+		if (requestCode == FLAG_CHOOSE_IMG && resultCode == Activity.RESULT_OK) {
 			if (data != null) {
 				Uri uri;
 				uri = data.getData();
@@ -404,7 +405,7 @@ public class AccountSafeFrag extends BasicFragment<Frag_account_safe> {
 					Cursor cursor = getActivity().getContentResolver().query(uri, new String[] { MediaStore.Images.Media.DATA }, null, null, null);
 					// 返回 没找到选择图片
 					if (null == cursor) {
-						Toast.makeText(getActivity(), getString(R.string.none_picture), 0).show();
+						Toast.makeText(getActivity(), getString(R.string.none_picture), Toast.LENGTH_SHORT).show();
 						return;
 					}
 					// 光标移动至开头 获取图片路径，没有这一列或没有记录时同样是没找到
@@ -412,7 +413,7 @@ public class AccountSafeFrag extends BasicFragment<Frag_account_safe> {
 					String path = cursor.moveToFirst() && column != -1 ? cursor.getString(column) : null;
 					cursor.close();
 					if (path == null) {
-						Toast.makeText(getActivity(), getString(R.string.none_picture), 0).show();
+						Toast.makeText(getActivity(), getString(R.string.none_picture), Toast.LENGTH_SHORT).show();
 						return;
 					}
 					Intent intent = new Intent(getActivity(), CropImageActivity.class);
@@ -426,7 +427,7 @@ public class AccountSafeFrag extends BasicFragment<Frag_account_safe> {
 			} else {
 				return;
 			}
-		} else if (requestCode == FLAG_CHOOSE_PHONE && resultCode == -1) {
+		} else if (requestCode == FLAG_CHOOSE_PHONE && resultCode == Activity.RESULT_OK) {
 
 			File f = new File(FILE_PIC_SCREENSHOT, localTempImageFileName);
 			Intent intent = new Intent(getActivity(), CropImageActivity.class);
@@ -435,7 +436,7 @@ public class AccountSafeFrag extends BasicFragment<Frag_account_safe> {
 			
 		}
 		//裁剪完成之后回调过来的值
-		else if (requestCode == FLAG_MODIFY_FINISH && resultCode == -1) {
+		else if (requestCode == FLAG_MODIFY_FINISH && resultCode == Activity.RESULT_OK) {
 			if (data != null) {
 				String path = data.getStringExtra("path");
 				System.out.println("zuihou "+path);
