@@ -74,7 +74,7 @@ public class ForgetPwdFrag extends BasicFragment<Frag_forget_pwd> {
 									resetPwdBean.setPhone_or_email(viewHolder.forget_pwd_et_phone.getText()
 											.toString());
 									String newPwd = viewHolder.forget_pwd_et_pwd.getText().toString();
-									resetPwdBean.setPwd(Base64.encodeToString(newPwd.getBytes(), 0));
+									resetPwdBean.setPwd(Base64.encodeToString(newPwd.getBytes(), Base64.DEFAULT));
 									resetPwdBean.setSession_id(sessionId);
 									NetUtils.send("user/resetPwd.html", resetPwdBean,
 											new EasyRequset(getActivity(), true) {
@@ -181,7 +181,7 @@ public class ForgetPwdFrag extends BasicFragment<Frag_forget_pwd> {
 									resetPwdBean.setPhone_or_email(viewHolder.forget_pwd_et_phone.getText()
 											.toString());
 									String newPwd = viewHolder.forget_pwd_et_pwd.getText().toString();
-									resetPwdBean.setNew_paypwd(Base64.encodeToString(newPwd.getBytes(), 0));
+									resetPwdBean.setNew_paypwd(Base64.encodeToString(newPwd.getBytes(), Base64.DEFAULT));
 									resetPwdBean.setSession_id(sessionId);
 									NetUtils.send("account/resetPaypwd.html", resetPwdBean,
 											new EasyRequset(getActivity(), true) {
