@@ -82,8 +82,7 @@ public class KnowProjectFrag extends BasicFragment<Frag_product_list> {
 
 		@Override
 		public Fragment getItem(int position) {
-			Fragment fragment = fragments.get(position);
-			return fragment;
+			return fragments.get(position);
 		}
 
 		@Override
