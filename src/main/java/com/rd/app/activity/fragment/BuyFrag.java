@@ -221,7 +221,7 @@ public class BuyFrag extends BasicFragment<Do_invest_layout> {
                     }
                     double earning = AppTools.calculate((Double.valueOf(apr) + upRate) + "", time,
                             (Double.valueOf(inputMoney) + experienceAmount) + "", type,
-                            is_day == 1 ? true : false);
+                            is_day == 1);
                     getViewHolder().earning_money.setText(MathUtils.getNumberString(earning));
 
                     Log.i("BuyFrag", "加息券id" + uprateId);

@@ -233,7 +233,7 @@ public class FBuyFrag extends BasicFragment<Do_flow_invest> {
                 }
                 int copies = Integer.parseInt(s.toString());
                 payActual = each_money * copies;
-                double earning = AppTools.calculate(String.valueOf(apr), time, String.valueOf(payActual), type, is_day == 1 ? true : false);
+                double earning = AppTools.calculate(String.valueOf(apr), time, String.valueOf(payActual), type, is_day == 1);
 
                 getViewHolder().earning_money.setText(MathUtils.getNumberString(earning));
                 getViewHolder().pay_actual.setText(String.valueOf(payActual));

@@ -159,7 +159,7 @@ public class ProductDetailFrag extends BasicFragment<Product_detail> {
         viewHolder.calculator_iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                boolean isDay = detailBean.getIs_day() == 1 ? true : false;
+                boolean isDay = detailBean.getIs_day() == 1;
                 calculateDialog = new GetDialog().getCalculateDialog(getActivity(),
                         detailBean.getApr(),
                         detailBean.getTime_limit(),
