@@ -179,7 +179,7 @@ public class FlowDetailFrag extends BasicFragment<Product_detail> {
 				getViewHolder().header_view.setInvestMinUnit("元");
 				getViewHolder().header_view.setPercentProgress(scales);
 				getViewHolder().header_view.setTotalAmount(
-						String.valueOf((double)detailBean.getAccount() / (double)10000.0));
+						String.valueOf((double)detailBean.getAccount() / 10000.0));
 
 				getViewHolder().header_view.setRemainAmount(
 						String.valueOf(detailBean.getTotal_copies() - detailBean.getYes_copies()));
