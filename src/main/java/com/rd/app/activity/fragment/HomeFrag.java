@@ -182,7 +182,7 @@ public class HomeFrag extends BasicFragment<Frag_home> {
                 JSONArray array = data.getJSONArray("banner_list");
                 List<RBanerBean> beans = new ArrayList<>();
                 for (int i = 0; i < array.length(); i++) {
-                    RBanerBean bean = gson.fromJson(array.getString(i).toString(), RBanerBean.class);
+                    RBanerBean bean = gson.fromJson(array.getString(i), RBanerBean.class);
                     beans.add(bean);
                 }
                 networkImages.clear();
