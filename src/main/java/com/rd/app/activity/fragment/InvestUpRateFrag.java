@@ -36,7 +36,7 @@ public class InvestUpRateFrag extends BasicFragment<Frag_redpacket> {
 	private long id;
 	private long selectId;
 	private SRecordBean record;
-	private ArrayList<RUpRateBean> redpacketList = new ArrayList<RUpRateBean>();
+	private ArrayList<RUpRateBean> upRateList = new ArrayList<RUpRateBean>();
 	private int page = 1;
 	private UpRateAdapter adapter;
 	private double rate = 0;
@@ -61,11 +61,11 @@ public class InvestUpRateFrag extends BasicFragment<Frag_redpacket> {
 
 				@Override
 				public void onClick(View v) {
-					for (RUpRateBean rRedpacketBean : redpacketList) {
+					for (RUpRateBean upRateBean : upRateList) {
 						// 如果已经选中，取出选中加息券的利率和id，并跳出循环
-						if (rRedpacketBean.getChoose() == 1) {
-							rate = rRedpacketBean.getUp_apr();
-							id = rRedpacketBean.getId();
+						if (upRateBean.getChoose() == 1) {
+							rate = upRateBean.getUp_apr();
+							id = upRateBean.getId();
 							break;
 						}
 						// 未选中，则把利率和id置为0
@@ -85,7 +85,7 @@ public class InvestUpRateFrag extends BasicFragment<Frag_redpacket> {
 		}
 		// 隐藏提示，显示加息券列表
 		viewHolder.redpacket_tv_notice.setVisibility(View.GONE);
-		adapter = new UpRateAdapter(getActivity(), redpacketList, from);
+		adapter = new UpRateAdapter(getActivity(), upRateList, from);
 		viewHolder.redpacket_listview.setAdapter(adapter);
 		viewHolder.redpacket_listview.setMode(PullToRefreshBase.Mode.BOTH);
 		viewHolder.redpacket_listview.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2() {
@@ -108,18 +108,18 @@ public class InvestUpRateFrag extends BasicFragment<Frag_redpacket> {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-				int isChoose = redpacketList.get(position - 1).getChoose();
+				int isChoose = upRateList.get(position - 1).getChoose();
 				// 如果是未选中状态
 				if (isChoose == 0) {
-					for (RUpRateBean rRedpacketBean : redpacketList) {
+					for (RUpRateBean upRateBean : upRateList) {
 						// 只能选中一个，不能同时选中多个，所以先全部置为未选中状态，然后再把当前项置为选中状态
-						rRedpacketBean.setChoose(0);
+						upRateBean.setChoose(0);
 					}
-					redpacketList.get(position - 1).setChoose(1);
+					upRateList.get(position - 1).setChoose(1);
 				}
 				// 如果是选中状态，则置为未选中状态
 				else {
-					redpacketList.get(position - 1).setChoose(0);
+					upRateList.get(position - 1).setChoose(0);
 				}
 				adapter.notifyDataSetChanged();
 			}
@@ -139,13 +139,13 @@ public class InvestUpRateFrag extends BasicFragment<Frag_redpacket> {
 			@Override
 			protected void onData(JSONObject data) throws JSONException {
 				Gson gson = new Gson();
-				List<RUpRateBean> redpacketList = new ArrayList<RUpRateBean>();
+				List<RUpRateBean> upRateList = new ArrayList<RUpRateBean>();
 				JSONArray array = data.getJSONArray("rateInterestList");
 				for (int i = 0; i < array.length(); i++) {
 					RUpRateBean bean = gson.fromJson(array.getString(i), RUpRateBean.class);
-					redpacketList.add(bean);
+					upRateList.add(bean);
 				}
-				InvestUpRateFrag.this.setData(redpacketList);
+				InvestUpRateFrag.this.setData(upRateList);
 			}
 		});
 	}
@@ -161,17 +161,17 @@ public class InvestUpRateFrag extends BasicFragment<Frag_redpacket> {
 		} else {
 			// 加载第一页时，清空集合，重新加载数据
 			if (page == 1) {
-				redpacketList.clear();
+				upRateList.clear();
 			}
 			// 如果已经选择过加息券，则遍历新加载进来的list，把被选择的加息券置为选中状态
 			if (selectId != 0) {
-				for (RUpRateBean redpacketBean : list) {
-					if (selectId == redpacketBean.getId()) {
-						redpacketBean.setChoose(1);
+				for (RUpRateBean upRateBean : list) {
+					if (selectId == upRateBean.getId()) {
+						upRateBean.setChoose(1);
 					}
 				}
 			}
-			redpacketList.addAll(list);
+			upRateList.addAll(list);
 			adapter.notifyDataSetChanged();
 		}
 	}

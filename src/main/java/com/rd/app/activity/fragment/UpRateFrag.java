@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 public class UpRateFrag extends BasicFragment<Include_pull_listview>{
 	private UpRateAdapter adapter;
-	private List<RUpRateBean> redpacketList=new ArrayList<RUpRateBean>();
+	private List<RUpRateBean> upRateList=new ArrayList<RUpRateBean>();
 	private int page=1;
 	private double rate = 0;
 	private SDiscount record;
@@ -54,7 +54,7 @@ public class UpRateFrag extends BasicFragment<Include_pull_listview>{
 	  status = getArguments().getInt("canUse");
 	  from=getActivity().getIntent().getIntExtra("from", 0);
 	  selectIds=getActivity().getIntent().getStringExtra("ids");
-	  adapter=new UpRateAdapter(getActivity(), redpacketList,from);
+	  adapter=new UpRateAdapter(getActivity(), upRateList,from);
 	  viewHolder.pl_listview.setAdapter(adapter);
 	  viewHolder.pl_listview.setMode(Mode.BOTH);
 	  viewHolder.pl_listview.setOnRefreshListener(new OnRefreshListener2<ListView>() {
@@ -84,21 +84,21 @@ public class UpRateFrag extends BasicFragment<Include_pull_listview>{
 			 @SuppressLint("NewApi")
 			 protected void onData(JSONObject data) throws JSONException {
 				Gson gson=new Gson();
-				List<RUpRateBean> redpacketList=new ArrayList<RUpRateBean>();
+				List<RUpRateBean> upRateList=new ArrayList<RUpRateBean>();
 				JSONArray array=data.getJSONArray("rateInterestList");
 				for(int i = 0 ; i < array.length(); i++){
 		         RUpRateBean bean = gson.fromJson(array.getString(i), RUpRateBean.class);
-			     redpacketList.add(bean);
+			     upRateList.add(bean);
 				}
-				setData(redpacketList);
+				setData(upRateList);
 			}
 		});
 	}
 	
-	private void setData(List<RUpRateBean> redpacketList_new){
-		if (redpacketList_new.size() <= 0) {
+	private void setData(List<RUpRateBean> newList){
+		if (newList.size() <= 0) {
 			if(page==1){
-				redpacketList.clear();
+				upRateList.clear();
 				adapter.notifyDataSetChanged();
 				viewHolder.redpacket_no_data.setVisibility(View.VISIBLE);
 				AppTools.toast(getString(R.string.no_data));
@@ -109,16 +109,16 @@ public class UpRateFrag extends BasicFragment<Include_pull_listview>{
 		} else {
 			 viewHolder.redpacket_no_data.setVisibility(View.GONE);
 			 if(page==1){
-				  redpacketList.clear();
+				  upRateList.clear();
 				}
 			 if(selectIds!=null){
-				for (RUpRateBean redpacketBean : redpacketList_new) {
-					if(("," + selectIds + ",").indexOf("," + redpacketBean.getId() + ",")!=-1){
-						redpacketBean.setChoose(1);
+				for (RUpRateBean upRateBean : newList) {
+					if(("," + selectIds + ",").indexOf("," + upRateBean.getId() + ",")!=-1){
+						upRateBean.setChoose(1);
 					}
 				}
 			 }
-			 redpacketList.addAll(redpacketList_new);
+			 upRateList.addAll(newList);
 			 adapter.notifyDataSetChanged();
 		 }
 	}
