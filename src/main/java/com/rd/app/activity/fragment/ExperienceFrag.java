@@ -27,7 +27,7 @@ import org.json.JSONObject;
 
 public class ExperienceFrag extends BasicFragment<Include_pull_listview> {
 
-    private List<RExperienceBean> redpacketList = new ArrayList<RExperienceBean>();
+    private List<RExperienceBean> experienceList = new ArrayList<RExperienceBean>();
     private ExperienceAdapter adapter;
     private SDiscount record;
     private int page = 1;
@@ -56,7 +56,7 @@ public class ExperienceFrag extends BasicFragment<Include_pull_listview> {
         if(from == 1){
             setHeader(true, getString(R.string.choose_redpacket), "完成", new View.OnClickListener() {
                 @Override public void onClick(View arg0) {
-                    for (RExperienceBean bean : redpacketList) {
+                    for (RExperienceBean bean : experienceList) {
                         if(bean.getChoose() == 1){
                             sum = sum + bean.getAmount();
                             if(ids == null){
@@ -77,7 +77,7 @@ public class ExperienceFrag extends BasicFragment<Include_pull_listview> {
                 }
             });
         }
-        adapter = new ExperienceAdapter(getActivity(), redpacketList, from);
+        adapter = new ExperienceAdapter(getActivity(), experienceList, from);
         viewHolder.pl_listview.setAdapter(adapter);
         viewHolder.pl_listview.setMode(PullToRefreshBase.Mode.BOTH);
         viewHolder.pl_listview.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2() {
@@ -109,14 +109,14 @@ public class ExperienceFrag extends BasicFragment<Include_pull_listview> {
             @SuppressLint("NewApi") @Override protected void onData(JSONObject jsonObject) throws JSONException {
 
                 Gson gson = new Gson();
-                List<RExperienceBean> redpacketList = new ArrayList<RExperienceBean>();
+                List<RExperienceBean> experienceList = new ArrayList<RExperienceBean>();
                 RExperienceBean rBean = null;
                 JSONArray jsonArray = jsonObject.getJSONArray("experienceList");
                 for (int i = 0; i < jsonArray.length(); i++) {
                     rBean = gson.fromJson(jsonArray.getString(i), RExperienceBean.class);
-                    redpacketList.add(rBean);
+                    experienceList.add(rBean);
                 }
-                setData(redpacketList);
+                setData(experienceList);
             }
 		});
 	}
@@ -125,7 +125,7 @@ public class ExperienceFrag extends BasicFragment<Include_pull_listview> {
 
         if (list.size() > 0) {
             if (page == 1) {
-                redpacketList.clear();
+                experienceList.clear();
             }
             if(selectIds != null){
                 for(RExperienceBean bean :list){
@@ -135,7 +135,7 @@ public class ExperienceFrag extends BasicFragment<Include_pull_listview> {
                     }
                 }
             }
-            redpacketList.addAll(list);
+            experienceList.addAll(list);
             adapter.notifyDataSetChanged();
         } else {
             if (page == 1) {

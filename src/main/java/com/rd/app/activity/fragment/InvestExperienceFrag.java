@@ -33,7 +33,7 @@ public class InvestExperienceFrag extends BasicFragment<Frag_redpacket> {
 
 	private ExperienceAdapter adapter;
 
-	private ArrayList<RExperienceBean> redpacketList = new ArrayList<RExperienceBean>();
+	private ArrayList<RExperienceBean> experienceList = new ArrayList<RExperienceBean>();
 
 	private int page = 1;
 
@@ -71,7 +71,7 @@ public class InvestExperienceFrag extends BasicFragment<Frag_redpacket> {
 						public void onClick(View v) {
 							sum = 0;
 							ids = null;
-							for (RExperienceBean b : redpacketList) {
+							for (RExperienceBean b : experienceList) {
 								if (b.getChoose() == 1) {
 									sum = sum + b.getAmount();
 									if (ids == null)
@@ -104,7 +104,7 @@ public class InvestExperienceFrag extends BasicFragment<Frag_redpacket> {
 		}
 
 		getViewHolder().redpacket_tv_notice.setText("当前标可使用体验券金额为"+ canUseMoney);
-		adapter = new ExperienceAdapter(getActivity(), redpacketList, from);
+		adapter = new ExperienceAdapter(getActivity(), experienceList, from);
 		getViewHolder().redpacket_listview.setAdapter(adapter);
 		getViewHolder().redpacket_listview.setMode(Mode.BOTH);
 		getViewHolder().redpacket_listview
@@ -128,10 +128,10 @@ public class InvestExperienceFrag extends BasicFragment<Frag_redpacket> {
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view,
 							int position, long id) {
-						int isChoose = redpacketList.get(position - 1)
+						int isChoose = experienceList.get(position - 1)
 								.getChoose();
 
-						redpacketList.get(position - 1).setChoose(
+						experienceList.get(position - 1).setChoose(
 								isChoose == 0 ? 1 : 0);
 						adapter.notifyDataSetChanged();
 					}
@@ -150,14 +150,14 @@ public class InvestExperienceFrag extends BasicFragment<Frag_redpacket> {
 					@Override
 					protected void onData(JSONObject data) throws JSONException {
 						Gson gson = new Gson();
-						List<RExperienceBean> redpacketList = new ArrayList<RExperienceBean>();
+						List<RExperienceBean> experienceList = new ArrayList<RExperienceBean>();
 						JSONArray array = data.getJSONArray("experienceList");
 						for (int i = 0; i < array.length(); i++) {
 							RExperienceBean bean = gson.fromJson(
 									array.getString(i), RExperienceBean.class);
-							redpacketList.add(bean);
+							experienceList.add(bean);
 						}
-						setData(redpacketList);
+						setData(experienceList);
 					}
 				});
 	}
@@ -165,7 +165,7 @@ public class InvestExperienceFrag extends BasicFragment<Frag_redpacket> {
 	private void setData(List<RExperienceBean> data) {
 		if (data.size() <= 0) {
 			if (page == 1) {
-				redpacketList.clear();
+				experienceList.clear();
 				adapter.notifyDataSetChanged();
 				AppTools.toast(getString(R.string.no_data));
 			} else {
@@ -175,7 +175,7 @@ public class InvestExperienceFrag extends BasicFragment<Frag_redpacket> {
 			return;
 		}
 		if (page == 1) {
-			redpacketList.clear();
+			experienceList.clear();
 		}
 
 		if (selectIds != null) {
@@ -184,7 +184,7 @@ public class InvestExperienceFrag extends BasicFragment<Frag_redpacket> {
 					b.setChoose(1);
 			}
 		}
-		redpacketList.addAll(data);
+		experienceList.addAll(data);
 
 		adapter.notifyDataSetChanged();
 	}
