@@ -64,19 +64,19 @@ public class InvestDetialsInvestContent extends BasicFragment<Frag_invest_detail
     }
 
     private void initView() {
-        RInvestContentBean news = mData.isEmpty() ? new RInvestContentBean() : mData.get(0);
+        RInvestContentBean invest = mData.isEmpty() ? new RInvestContentBean() : mData.get(0);
         //投资状态
-        getViewHolder().invest_status_tv.setText(news.getStatus());
+        getViewHolder().invest_status_tv.setText(invest.getStatus());
         //预期收益
-        getViewHolder().invest_earnings_tv.setText(String.valueOf(news.getInterest()));
+        getViewHolder().invest_earnings_tv.setText(String.valueOf(invest.getInterest()));
         //投资金额
-        getViewHolder().invest_sum_tv.setText(String.valueOf(news.getCapital()));
+        getViewHolder().invest_sum_tv.setText(String.valueOf(invest.getCapital()));
         //投资时间
-        getViewHolder().invest_time_tv.setText(news.getAddtime());
+        getViewHolder().invest_time_tv.setText(invest.getAddtime());
         //还款方式
-        getViewHolder().payment_method_tv.setText(news.getStyle());
+        getViewHolder().payment_method_tv.setText(invest.getStyle());
         //订单号
-        getViewHolder().order_reference_tv.setText(news.getProject_no());
+        getViewHolder().order_reference_tv.setText(invest.getProject_no());
     }
 
 

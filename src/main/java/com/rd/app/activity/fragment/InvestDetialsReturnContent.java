@@ -55,11 +55,11 @@ public class InvestDetialsReturnContent extends BasicFragment<Frag_invest_detail
                 mData.addAll(list);
                 mAdapter.notifyDataSetChanged();
                 if (!mData.isEmpty()) {
-                    RReturnContentBean news = mData.get(0);
-                    getViewHolder().return_money_tv.setText(String.valueOf(news.getRmoney()));
-                    getViewHolder().return_time_tv.setText(news.getTime_next());
-                    getViewHolder().total_period_tv.setText(news.getNper());
-                    getViewHolder().already_return_tv.setText(news.getBack_per());
+                    RReturnContentBean repay = mData.get(0);
+                    getViewHolder().return_money_tv.setText(String.valueOf(repay.getRmoney()));
+                    getViewHolder().return_time_tv.setText(repay.getTime_next());
+                    getViewHolder().total_period_tv.setText(repay.getNper());
+                    getViewHolder().already_return_tv.setText(repay.getBack_per());
                 }
 
             }
@@ -68,15 +68,15 @@ public class InvestDetialsReturnContent extends BasicFragment<Frag_invest_detail
 
 
     private void initView() {
-        RReturnContentBean news = new RReturnContentBean();
+        RReturnContentBean repay = new RReturnContentBean();
         //回款金额
-        getViewHolder().return_money_tv.setText(String.valueOf(news.getRmoney()));
+        getViewHolder().return_money_tv.setText(String.valueOf(repay.getRmoney()));
         //回款日期
-        getViewHolder().return_time_tv.setText(news.getTime_next());
+        getViewHolder().return_time_tv.setText(repay.getTime_next());
         //共几期
-        getViewHolder().total_period_tv.setText(news.getNper());
+        getViewHolder().total_period_tv.setText(repay.getNper());
         //已回几期
-        getViewHolder().already_return_tv.setText(news.getBack_per());
+        getViewHolder().already_return_tv.setText(repay.getBack_per());
         mAdapter = new BackMoneyListAdapter(getActivity(), mData);
         getViewHolder().return_money_lv.setAdapter(mAdapter);
 
