@@ -133,10 +133,10 @@ public class BankFrag extends BasicFragment<Frag_bank> {
 	}
 
 	// 删除银行卡
-	private void delBank(int Position) {
+	private void delBank(int position) {
 		SDelBankBean bean = new SDelBankBean();
-		bean.setBank_id(bankList.get(Position).getBank_id());
-		bean.setBank_no(bankList.get(Position).getBank_no());
+		bean.setBank_id(bankList.get(position).getBank_id());
+		bean.setBank_no(bankList.get(position).getBank_no());
 		NetUtils.send("account/disableBank.html", bean, //
 				new EasyRequset(getActivity(), true, AddBankAct.class) {
 					@Override
