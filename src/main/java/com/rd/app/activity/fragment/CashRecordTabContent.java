@@ -36,15 +36,15 @@ public class CashRecordTabContent extends BasicFragment<Include_pull_listview> {
 		SRecordBean sBean = new SRecordBean();
 		sBean.setPage(page);
 		NetUtils.send("account/cashLogList.html", sBean, new EasyRequset(getActivity(),
-				((Include_pull_listview) getViewHolder()).pl_listview) {
+				getViewHolder().pl_listview) {
 			@Override
-			protected void onData(JSONObject nObject) throws JSONException {
-				JSONArray nArr=nObject.getJSONArray("cash_log_list");
+			protected void onData(JSONObject data) throws JSONException {
+				JSONArray array=data.getJSONArray("cash_log_list");
                 Gson gson=new Gson();
                 List<RCashRecordBean> list=new ArrayList<RCashRecordBean>();
-                for (int i = 0; i <nArr.length() ; i++) {
-                	RCashRecordBean tmpBean=gson.fromJson(nArr.get(i).toString(), RCashRecordBean.class);
-                	list.add(tmpBean);
+                for (int i = 0; i <array.length() ; i++) {
+                	RCashRecordBean bean=gson.fromJson(array.get(i).toString(), RCashRecordBean.class);
+                	list.add(bean);
 				}
                 if (page==1) {
 					mCashList.clear();
@@ -57,9 +57,9 @@ public class CashRecordTabContent extends BasicFragment<Include_pull_listview> {
 	
 	private void initView() {
 		mAdapter = new CashRecordAdapter(getActivity(), mCashList);
-		((Include_pull_listview) getViewHolder()).pl_listview.setAdapter(mAdapter);
-		((Include_pull_listview) getViewHolder()).pl_listview.setMode(PullToRefreshBase.Mode.BOTH);
-		((Include_pull_listview) getViewHolder()).pl_listview.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+		getViewHolder().pl_listview.setAdapter(mAdapter);
+		getViewHolder().pl_listview.setMode(PullToRefreshBase.Mode.BOTH);
+		getViewHolder().pl_listview.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 			
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {

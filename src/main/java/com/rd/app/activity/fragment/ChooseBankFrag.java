@@ -33,7 +33,7 @@ public class ChooseBankFrag extends BasicFragment<Frag_choose_bank> {
 
 	private void bindEvent() {
 		setHeader(true, getString(R.string.bank_title), null);
-		((Frag_choose_bank) viewHolder).choose_bank_list
+		viewHolder.choose_bank_list
 				.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 					@Override
@@ -50,12 +50,12 @@ public class ChooseBankFrag extends BasicFragment<Frag_choose_bank> {
 		NetUtils.send("account/toAddBank.html", new STokenBean(),
 				new EasyRequset(getActivity()) {
 
-					protected void onData(JSONObject nObject)
+					protected void onData(JSONObject data)
 							throws JSONException {
 						 Gson gson=new Gson();	
 					      bankList =new  ArrayList<BankBean>();
-					      for(int i=0;i<nObject.getJSONArray("supports_bank_list").length();i++){
-					    	  BankBean   mBankBean = gson.fromJson(nObject.getJSONArray("supports_bank_list").getString(i),BankBean.class);
+					      for(int i=0;i<data.getJSONArray("supports_bank_list").length();i++){
+					    	  BankBean   mBankBean = gson.fromJson(data.getJSONArray("supports_bank_list").getString(i),BankBean.class);
 					    	  bankList.add(mBankBean);
 					      }
 					       setAdapter();
@@ -65,7 +65,7 @@ public class ChooseBankFrag extends BasicFragment<Frag_choose_bank> {
 
 	private void setAdapter() {
 		BankAdapter bankAdapter = new BankAdapter(getActivity(), bankList);
-		((Frag_choose_bank) viewHolder).choose_bank_list.setAdapter(bankAdapter);
+		viewHolder.choose_bank_list.setAdapter(bankAdapter);
 	}
 
 }

@@ -88,9 +88,9 @@ public class MyMsgFrag extends BackHandledFragment<Frag_my_msg> implements
 
 					@Override
 					@SuppressLint("NewApi")
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						listViewAdapter.notifyDataSetChanged();
-						pwMyPopWindow.showAsDropDown(arg0);
+						pwMyPopWindow.showAsDropDown(v);
 					}
 				});
 		// 删除已选择的消息
@@ -135,12 +135,12 @@ public class MyMsgFrag extends BackHandledFragment<Frag_my_msg> implements
 		listView.setAdapter(listViewAdapter);
 		listView.setOnItemClickListener(new OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+			public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 					long arg3) {
 				if(beans==null||adapter==null){
 					return;
 				}
-				switch (arg2) {
+				switch (position) {
 				// 全部标为已读
 				case 0:
 					StringBuffer sb = new StringBuffer();
@@ -209,7 +209,7 @@ public class MyMsgFrag extends BackHandledFragment<Frag_my_msg> implements
 					bean = gson.fromJson(array.getString(i), RMsgBean.class);
 					beanList.add(bean);
 				}
-				setBidData(beanList);
+				setMsgData(beanList);
 				if (page == data.getInt("pages")) {
 					viewHolder.msg_list.setState(State.TheEnd);
 				} else {
@@ -277,7 +277,7 @@ public class MyMsgFrag extends BackHandledFragment<Frag_my_msg> implements
 
 	}
 
-	private void setBidData(List<RMsgBean> msgList) {
+	private void setMsgData(List<RMsgBean> msgList) {
 		if (page == 1)
 			beans.clear();
 		if (msgList.size() <= 0) {
@@ -530,7 +530,7 @@ public class MyMsgFrag extends BackHandledFragment<Frag_my_msg> implements
 			viewHolder.item_delete.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					showToast(swipe_item, position);
+					showDeleteDialog(swipe_item, position);
 					swipe_item.close();
 				}
 			});
@@ -553,7 +553,7 @@ public class MyMsgFrag extends BackHandledFragment<Frag_my_msg> implements
 			});
 		}
 
-		private void showToast(View view, final int position) {
+		private void showDeleteDialog(View view, final int position) {
 			dialog = dia.getHintDialog(getActivity(),
 					new OnClickListener() {
 						@Override
