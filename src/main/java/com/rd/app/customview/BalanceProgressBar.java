@@ -88,19 +88,19 @@ public class BalanceProgressBar extends View {
 		int screenWidth = wm.getDefaultDisplay().getWidth();
 		// 获取自定义属性和默认值
 		roundColor = mTypedArray.getColor(
-				0, getResources()
+				R.styleable.RoundProgressBar_roundColor, getResources()
 						.getColor(R.color.app_white));
 		roundProgressColor = getResources().getColor(
 				R.color.cricle_out_color);
 		textColor = getResources().getColor(
 				R.color.common_tv_color);
 		
-		roundWidth = (int) (2*screenWidth/320);
-		roundWidth = (int) (10*screenWidth/320);
+		roundWidth = 2*screenWidth/320;
+		roundWidth = 10*screenWidth/320;
 		max = 100;
 		textIsDisplayable = mTypedArray.getBoolean(
-				7, true);
-		style = mTypedArray.getInt(8, 0);
+				R.styleable.RoundProgressBar_textIsDisplayable, true);
+		style = mTypedArray.getInt(R.styleable.RoundProgressBar_style, 0);
 
 		mTypedArray.recycle();
 	}
