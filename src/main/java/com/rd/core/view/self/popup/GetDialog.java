@@ -145,7 +145,7 @@ public class GetDialog {
 			@Override
 			protected void onCreate(Bundle savedInstanceState) {
 				super.onCreate(savedInstanceState);
-				LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+				LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				layout = (LinearLayout) inflater.inflate(R.layout.dialog_et, null);
 				layout.findViewById(R.id.dialog_btn_cancel).setVisibility(View.VISIBLE);
 				layout.findViewById(R.id.dialog_btn_cancel).setOnClickListener(cancelListener);
@@ -179,7 +179,7 @@ public class GetDialog {
 				super.onCreate(savedInstanceState);
 
 				System.out.println("Dialog--->Here");
-				LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+				LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				layout = (RelativeLayout) inflater.inflate(R.layout.umeng_update_dialog, null);
 				layout.findViewById(R.id.umeng_update_id_ok).setOnClickListener(onClickListener);
 				layout.findViewById(R.id.umeng_update_id_cancel).setOnClickListener(new View.OnClickListener() {
@@ -209,7 +209,7 @@ public class GetDialog {
 			@Override
 			protected void onCreate(Bundle savedInstanceState) {
 				super.onCreate(savedInstanceState);
-				LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+				LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				layout = (LinearLayout) inflater.inflate(R.layout.dialog_hint, null);
 				if (isCancel) {
 					layout.findViewById(R.id.dialog_btn_cancel).setVisibility(View.VISIBLE);
@@ -245,7 +245,7 @@ public class GetDialog {
 			@Override
 			protected void onCreate(Bundle savedInstanceState) {
 				super.onCreate(savedInstanceState);
-				LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+				LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				layout = (LinearLayout) inflater.inflate(R.layout.dialog_overdue, null);
 				Button cancle = (Button) layout.findViewById(R.id.dialog_btn_cancel);
 
@@ -300,13 +300,13 @@ public class GetDialog {
 			@Override
 			protected void onCreate(Bundle savedInstanceState) {
 				super.onCreate(savedInstanceState);
-				LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+				LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				layout = (LinearLayout) inflater.inflate(R.layout.dialog_hint, null);
 				layout.findViewById(R.id.dialog_btn_cancel).setVisibility(View.VISIBLE);
 				layout.findViewById(R.id.dialog_btn_cancel).setOnClickListener(cancleClick);
 				Button btn = (Button) layout.findViewById(R.id.dialog_btn_ensure);
 				btn.setText(context.getResources().getString(R.string.realname_to_real_name));
-				((TextView) layout.findViewById(R.id.dialog_tv_title)).setVisibility(View.GONE);
+				layout.findViewById(R.id.dialog_tv_title).setVisibility(View.GONE);
 				layout.findViewById(R.id.dialog_btn_ensure).setOnClickListener(toAddClick);
 				TextView tv_hint = (TextView) layout.findViewById(R.id.dialog_tv_hint);
 				tv_hint.setText(context.getString(R.string.realname_to_real_name_show));

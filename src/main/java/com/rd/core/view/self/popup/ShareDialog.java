@@ -56,7 +56,7 @@ public class ShareDialog extends Dialog {
 	}
 
 	private void initLayout() {
-		LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		layout = (LinearLayout) inflater.inflate(R.layout.share_dialog, null);
 		holder = new ViewHolder();
 		ViewUtils.inject(holder, layout);
