@@ -45,7 +45,7 @@ public class InvestRecordAdapter extends BaseAdapter{
 	public View getView(int position, View convertView, ViewGroup parent) {
 		Record_listview_item viewHolder;
 		if (convertView == null) {
-			viewHolder = (Record_listview_item) ReflectUtils.injectViewHolder(Record_listview_item.class, inflater, null);
+			viewHolder = ReflectUtils.injectViewHolder(Record_listview_item.class, inflater, null);
 			convertView = viewHolder.getRootView();
 			convertView.setTag(viewHolder);
 		} else {

@@ -56,7 +56,7 @@ public class MyMsgAdapter extends BaseAdapter {
         if (convertView == null) {
             // 通过ViewHolder的类对象获得注解信息
             // 直接传ViewHolder类的对象和将要渲染的View给ReflectUtils即可
-            viewHolder = (Item_my_msg) ReflectUtils.injectViewHolder(Item_my_msg.class,
+            viewHolder = ReflectUtils.injectViewHolder(Item_my_msg.class,
                     LayoutInflater.from(context), null);
             convertView = viewHolder.getRootView();
             convertView.setTag(viewHolder);

@@ -47,7 +47,7 @@ public class ProductListAdapter extends BaseAdapter {
         if (convertView == null) {
             // 通过ViewHolder的类对象获得注解信息
             // 直接传ViewHolder类的对象和将要渲染的View给ReflectUtils即可
-            viewHolder = (Product_list_item) ReflectUtils.injectViewHolder(
+            viewHolder = ReflectUtils.injectViewHolder(
                     Product_list_item.class, LayoutInflater.from(mContext), null);
             convertView = viewHolder.getRootView();
             convertView.setTag(viewHolder);
