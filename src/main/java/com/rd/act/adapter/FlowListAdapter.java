@@ -72,7 +72,7 @@ public class FlowListAdapter extends BaseAdapter {
         }
 
         viewHolder.productitem_tv_apr.setText(AppTools.scienceTurnNum(
-                Double.valueOf(reb.getApr())));
+                reb.getApr()));
 
         viewHolder.productitem_tv_limit.setText(reb.getTime_limit());
 
@@ -86,11 +86,11 @@ public class FlowListAdapter extends BaseAdapter {
                     .getString(R.string.app_month));
         }
         viewHolder.productitem_tv_minmoney.setText(AppTools.scienceTurnNum1(
-                Double.valueOf(reb.getStart_copies())));
+                reb.getStart_copies()));
 
         viewHolder.productitem_tv_residual_amount
-                .setText(AppTools.scienceTurnNum1(Double.valueOf(reb
-                        .getAccount_wait() / 10000.0))
+                .setText(AppTools.scienceTurnNum1(reb
+                        .getAccount_wait() / 10000.0)
                         + mContext.getResources().getString(
                         R.string.unit_wanyuan));
 
@@ -135,7 +135,7 @@ public class FlowListAdapter extends BaseAdapter {
                     .getResources().getColor(R.color.app_tv_black2));
             viewHolder.productitem_progress.setProgress((int) scales);
             viewHolder.productitem_tv_progress
-                    .setText(AppTools.saveTwoPoint(Double.valueOf(scales))
+                    .setText(AppTools.saveTwoPoint(scales)
                             + "%");
             viewHolder.productitem_tv_progress.setTextColor(mContext
                     .getResources().getColor(R.color.app_usual_blue));

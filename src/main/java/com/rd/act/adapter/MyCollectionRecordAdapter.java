@@ -59,7 +59,7 @@ public class MyCollectionRecordAdapter extends BaseAdapter {
         String str[] = record.getPeriod().split("/");
         viewHolder.invest_time_tv.setText(context.getString(R.string.period, str[0], str[1]));
         double total = record.getCapital() + record.getInterest();
-        viewHolder.invest_money_tv.setText(AppTools.saveTwoPoint(Double.valueOf(total)));
+        viewHolder.invest_money_tv.setText(AppTools.saveTwoPoint(total));
         viewHolder.invest_status_tv.setText(AppTools.timestampTotime(record.getRepayment_time()*1000L, "yyyy-MM-dd"));
         return convertView;
     }

@@ -62,12 +62,12 @@ public class MyInvestRecordAdapter extends BaseAdapter {
             String time = AppTools.timestampTotime(rirb.getStart_date() * 1000L, "yyyy-MM-dd");
             viewHolder.invest_time_tv.setText(time);
         }
-        viewHolder.invest_money_tv.setText(AppTools.scienceTurnNum(Double.valueOf(rirb.getMoney())));
+        viewHolder.invest_money_tv.setText(AppTools.scienceTurnNum(rirb.getMoney()));
         viewHolder.invest_status_tv.setTextColor(context.getResources().getColor(R.color.app_tv_organge));
         if (status == 0) {
-            viewHolder.invest_status_tv.setText(AppTools.scienceTurnNum(Double.valueOf(rirb.getWait_interest())));
+            viewHolder.invest_status_tv.setText(AppTools.scienceTurnNum(rirb.getWait_interest()));
         } else if (status == 8) {
-            viewHolder.invest_status_tv.setText(AppTools.scienceTurnNum(Double.valueOf(rirb.getRepayment_yes_interest())));
+            viewHolder.invest_status_tv.setText(AppTools.scienceTurnNum(rirb.getRepayment_yes_interest()));
         }
         return convertView;
     }

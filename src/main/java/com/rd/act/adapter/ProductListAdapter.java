@@ -70,7 +70,7 @@ public class ProductListAdapter extends BaseAdapter {
         }
 
         viewHolder.productitem_tv_apr.setText(AppTools.scienceTurnNum(
-                Double.valueOf(reb.getApr())));
+                reb.getApr()));
 
         viewHolder.productitem_tv_limit.setText(reb.getTime_limit());
         if ("1".equals(reb.getIs_day())) {
@@ -87,14 +87,14 @@ public class ProductListAdapter extends BaseAdapter {
         }
         // 剩余金额
         if (reb.getAccount_wait() >= 10000.0) {
-            viewHolder.productitem_tv_minmoney.setText(AppTools.scienceTurnNum1(Double.valueOf(reb
-                    .getAccount_wait() / 10000.0)));
+            viewHolder.productitem_tv_minmoney.setText(AppTools.scienceTurnNum1(reb
+                    .getAccount_wait() / 10000.0));
 
             viewHolder.invest_min_unit.setText(mContext.getResources().getString(
                     R.string.unit_wanyuan));
         } else {
-            viewHolder.productitem_tv_minmoney.setText(AppTools.scienceTurnNum1(Double.valueOf(reb
-                    .getAccount_wait())));
+            viewHolder.productitem_tv_minmoney.setText(AppTools.scienceTurnNum1(reb
+                    .getAccount_wait()));
             viewHolder.invest_min_unit.setText(mContext.getResources().getString(
                     R.string.unit_yuan));
         }
@@ -151,7 +151,7 @@ public class ProductListAdapter extends BaseAdapter {
                     .getResources().getColor(R.color.app_tv_black2));
             viewHolder.productitem_progress.setProgress((int) reb.getScales());
             viewHolder.productitem_tv_progress
-                    .setText(AppTools.saveTwoPoint(Double.valueOf(reb.getScales()))
+                    .setText(AppTools.saveTwoPoint(reb.getScales())
                             + "%");
             viewHolder.productitem_tv_progress.setTextColor(mContext
                     .getResources().getColor(R.color.app_usual_blue));

@@ -59,7 +59,7 @@ public class RechargeRecordAdapter extends BaseAdapter {
             viewHolder.top_line.setVisibility(View.VISIBLE);
         }
         RRechargeBean record = getItem(position);
-        viewHolder.listitem_tv_money.setText("+"+AppTools.scienceTurnNum(Double.valueOf(record.getMoney())));
+        viewHolder.listitem_tv_money.setText("+"+AppTools.scienceTurnNum(record.getMoney()));
         if (record.getStatus().equals("1")) {
             viewHolder.recharge_status.setText("充值成功");
         } else if(record.getStatus().equals("0")){

@@ -58,7 +58,7 @@ public class TransferInAdapter extends BaseAdapter{
 			String data=AppTools.timestampTotime(Long.parseLong(record.getAddtime())*1000L, "yyyy-MM-dd");
 			viewHolder.invest_time_tv.setText(data);
 		}
-		viewHolder.invest_money_tv.setText(""+AppTools.scienceTurnNum1(Double.valueOf(record.getBond_money())));
+		viewHolder.invest_money_tv.setText(""+AppTools.scienceTurnNum1(record.getBond_money()));
 		viewHolder.invest_status_tv.setVisibility(View.GONE);
 		return convertView;
 	}
