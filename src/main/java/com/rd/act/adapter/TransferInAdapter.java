@@ -55,8 +55,7 @@ public class TransferInAdapter extends BaseAdapter{
 		if (record.getAddtime().equals("0")) {
 			viewHolder.invest_time_tv.setText("--");
 		}else{
-			String data=AppTools.timestampTotime(Long.parseLong(record.getAddtime())*1000L, "yyyy-MM-dd");
-			viewHolder.invest_time_tv.setText(data);
+			viewHolder.invest_time_tv.setText(AppTools.timestampTotime(Long.parseLong(record.getAddtime())*1000L, "yyyy-MM-dd"));
 		}
 		viewHolder.invest_money_tv.setText(""+AppTools.scienceTurnNum1(record.getBond_money()));
 		viewHolder.invest_status_tv.setVisibility(View.GONE);

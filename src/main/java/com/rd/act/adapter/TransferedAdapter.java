@@ -52,8 +52,7 @@ public class TransferedAdapter extends BaseAdapter{
 		
 		RMyTransferBean record = getItem(position);
 		viewHolder.invest_name_tv.setText(record.getBorrow_name());
-		String data=AppTools.timestampTotime(record.getAddtime()*1000L, "yyyy-MM-dd");
-		viewHolder.invest_time_tv.setText(data);
+		viewHolder.invest_time_tv.setText(AppTools.timestampTotime(record.getAddtime()*1000L, "yyyy-MM-dd"));
 		viewHolder.invest_money_tv.setText(""+record.getTender_money());
 		viewHolder.invest_status_tv.setVisibility(View.GONE);
 		return convertView;

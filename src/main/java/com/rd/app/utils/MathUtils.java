@@ -6,8 +6,7 @@ public final class MathUtils {
 
 	public static String getNumberString(double num, String format) {
 		DecimalFormat decimalFormat = new DecimalFormat(format);
-		String nums = decimalFormat.format(num);
-		return nums;
+		return decimalFormat.format(num);
 	}
 	public static String getNumberString(double num) {
 		return getNumberString(num,"0.00");
