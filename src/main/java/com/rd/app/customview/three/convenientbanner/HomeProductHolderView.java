@@ -38,12 +38,12 @@ public class HomeProductHolderView implements CBPageAdapter.Holder<RProductBean>
         home_product_tv_per.setText(AppTools.scienceTurnNum(data.getApr()));
         home_product_tv_left.setText("0");
         home_product_tv_center.setText(data.getLowest_account() + context.getResources().getString(R.string.calculate_yuan) + "起投");
-        String bonus = data.getTime_limit();
+        String timeLimit = data.getTime_limit();
         if (data.getIs_day() == 1)
-            bonus += context.getResources().getString(R.string.app_day);
+            timeLimit += context.getResources().getString(R.string.app_day);
         else
-            bonus += context.getResources().getString(R.string.app_month);
-        home_product_tv_right.setText(bonus);
+            timeLimit += context.getResources().getString(R.string.app_month);
+        home_product_tv_right.setText(timeLimit);
 
     }
 }
