@@ -128,9 +128,9 @@ public class LockActivity extends Activity implements LockPatternView.OnPatternL
             finish();
         } else {
             LockManager.getInstance().addErrInputCount();
-            int orther = LockManager.getInstance().getRemainErrInputCount();
-            if (orther > 0) {
-                tv_hint.setText(getString(R.string.lockpattern_error1) + orther
+            int remainCount = LockManager.getInstance().getRemainErrInputCount();
+            if (remainCount > 0) {
+                tv_hint.setText(getString(R.string.lockpattern_error1) + remainCount
                         + getString(R.string.lockpattern_error2));
                 tv_hint.setTextColor(getResources().getColor(R.color.log_pay_red));
                 Animation shake = AnimationUtils.loadAnimation(this, R.anim.shake);

@@ -102,9 +102,9 @@ public class LockChangeFragment extends BasicFragment<Act_lockchange> implements
             lockPatternView.setDisplayMode(LockPatternView.DisplayMode.Wrong);
             lockPatternView.clearPattern();
             LockManager.getInstance().addErrInputCount();
-            int orther = LockManager.getInstance().getRemainErrInputCount();
-            if (orther > 0) {
-                tv_hint.setText(getString(R.string.lockpattern_error1) + orther + getString(R.string.lockpattern_error2));
+            int remainCount = LockManager.getInstance().getRemainErrInputCount();
+            if (remainCount > 0) {
+                tv_hint.setText(getString(R.string.lockpattern_error1) + remainCount + getString(R.string.lockpattern_error2));
                 tv_hint.setTextColor(getResources().getColor(R.color.log_pay_red));
             } else {
                 LockManager.getInstance().setPassword(null);
