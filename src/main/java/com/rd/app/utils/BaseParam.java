@@ -4,7 +4,7 @@ package com.rd.app.utils;
  * 全局参数
  */
 public class BaseParam {
-	/** 平台服务器地址（本机上的服务器替身） */
+	/** 平台服务器地址 */
 	public static final String URL_HOST = "http://127.0.0.1:18086/";
 	/** 接口访问的appkey */
 	public static final String AILC_APPKEY = "hjs_android";
