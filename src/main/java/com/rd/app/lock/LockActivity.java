@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -116,7 +117,7 @@ public class LockActivity extends Activity implements LockPatternView.OnPatternL
     public void onPatternDetected(List<LockPatternView.Cell> pattern) {
         if (pattern.size() < 4) {
             tv_hint.setText(getResources().getString(R.string.lockpattern_recording_incorrect_too_short));
-            tv_hint.setTextColor(0xFFFF0000);
+            tv_hint.setTextColor(Color.RED);
             lockPatternView.setDisplayMode(LockPatternView.DisplayMode.Wrong);
             lockPatternView.clearPattern();
             return;
