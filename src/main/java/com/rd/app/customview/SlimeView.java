@@ -29,7 +29,7 @@ public class SlimeView extends ImageView
 	
 	private boolean isDraw = true;
 	
-	private int backgroundColor = 0xFF000000;
+	private int backgroundColor = Color.BLACK;
 	
 	private Bitmap Image = null;
 	
