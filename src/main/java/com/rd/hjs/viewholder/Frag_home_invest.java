@@ -40,23 +40,23 @@ public class Frag_home_invest extends AbstractViewHolder {
 	/**
 	 * 用产品信息填充界面
 	 * 
-	 * @param b 产品
+	 * @param product 产品
 	 */
-	public void setData(RProductBean b) {
+	public void setData(RProductBean product) {
 		Context context = MyApplication.getInstance();
-		home_product_tv_name.setText(b.getName());
-		hoem_product_tv_per.setText(AppTools.scienceTurnNum(b.getApr()));
+		home_product_tv_name.setText(product.getName());
+		hoem_product_tv_per.setText(AppTools.scienceTurnNum(product.getApr()));
 
-		hoem_product_tv_left.setText(b.getLowest_account()
+		hoem_product_tv_left.setText(product.getLowest_account()
 				+ context.getString(R.string.calculate_yuan));
-		String limit = b.getTime_limit();
-		if ("1".equals(b.getIs_day())) {
+		String limit = product.getTime_limit();
+		if ("1".equals(product.getIs_day())) {
 			limit += context.getString(R.string.app_day);
 		} else {
 			limit += context.getString(R.string.app_month);
 		}
 		hoem_product_tv_center.setText(limit);
-		hoem_product_tv_right.setText(b.getScales()
+		hoem_product_tv_right.setText(product.getScales()
 				+ context.getString(R.string.home_invest_per));
 	}
 
