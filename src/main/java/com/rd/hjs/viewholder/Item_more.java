@@ -74,10 +74,10 @@ public class Item_more extends AbstractViewHolder {
 	/**
 	 * 设置顶部高度
 	 * 
-	 * @param istrue
+	 * @param top
 	 */
-	public void setTop(boolean istrue) {
-		if (istrue) {
+	public void setTop(boolean top) {
+		if (top) {
 			moreitem_topad.setVisibility(View.VISIBLE);
 			moreitem_topline.setVisibility(View.VISIBLE);
 		} else {
@@ -89,10 +89,10 @@ public class Item_more extends AbstractViewHolder {
 	/**
 	 * 设置bottom
 	 * 
-	 * @param istrue
+	 * @param bottom
 	 */
-	public void setBottom(boolean istrue) {
-		if (istrue) {
+	public void setBottom(boolean bottom) {
+		if (bottom) {
 			moreitem_bomline.setVisibility(View.VISIBLE);
 			moreitem_bompad.setVisibility(View.VISIBLE);
 			moreitem_bompadline.setVisibility(View.GONE);
@@ -103,10 +103,10 @@ public class Item_more extends AbstractViewHolder {
 		}
 	}
 
-	public void setRightText(String hint, boolean istrue) {
+	public void setRightText(String hint, boolean arrow) {
 		if (hint != null) {
 			moreitem_tv_hint.setText(hint);
-			if (istrue) {
+			if (arrow) {
 				Drawable drawable=MyApplication.getInstance().getResources().getDrawable(R.drawable.arrow_right);
 				moreitem_tv_hint.setCompoundDrawablesWithIntrinsicBounds(null,null,drawable, null);
 			}else {
