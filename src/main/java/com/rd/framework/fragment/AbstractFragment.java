@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import com.rd.framework.annotation.event.EventCenter;
 import com.rd.framework.proxy.MethodInjectProxy;
 import com.rd.framework.reflection.ReflectUtils;
+import com.rd.framework.type.FragmentState;
 import com.rd.framework.viewholder.IViewHolder;
 
 import java.lang.reflect.Method;
@@ -54,17 +55,17 @@ public class AbstractFragment<T extends IViewHolder> extends Fragment implements
     @Override
     public void onAttach(Activity activity) {
         Log.d(getClass().getSimpleName(), "onAttach");
-        methodInjectProxy.triggerOnState(this, 21, activity);
+        methodInjectProxy.triggerOnState(this, FragmentState.BEFORE_ATTACH, activity);
         super.onAttach(activity);
-        methodInjectProxy.triggerOnState(this, 1, activity);
+        methodInjectProxy.triggerOnState(this, FragmentState.AFTER_ATTACH, activity);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         Log.d(getClass().getSimpleName(), "onCreate");
-        methodInjectProxy.triggerOnState(this, 22);
+        methodInjectProxy.triggerOnState(this, FragmentState.BEFORE_CREATE);
         super.onCreate(savedInstanceState);
-        methodInjectProxy.triggerOnState(this, 2);
+        methodInjectProxy.triggerOnState(this, FragmentState.AFTER_CREATE);
         //将Fragment注册到EventCenter
         EventCenter.getInstance().checkIn(this);
     }
@@ -72,7 +73,7 @@ public class AbstractFragment<T extends IViewHolder> extends Fragment implements
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.d(getClass().getSimpleName(), "onCreateView");
-        methodInjectProxy.triggerOnState(this, 23, savedInstanceState);
+        methodInjectProxy.triggerOnState(this, FragmentState.BEFORE_CREATE_VIEW, savedInstanceState);
         // 注入ViewHolder，自动创建View；注入失败时getViewHolder返回null
         @SuppressWarnings("unchecked")
         T holder = (T) ReflectUtils.injectViewHolderFull(getViewHolderClass(), this, inflater, container, savedInstanceState);
@@ -80,7 +81,7 @@ public class AbstractFragment<T extends IViewHolder> extends Fragment implements
         if (null != holder) {
             viewHolder = holder;
             view = viewHolder.getRootView();
-            methodInjectProxy.triggerOnState(this, 3, savedInstanceState);
+            methodInjectProxy.triggerOnState(this, FragmentState.AFTER_CREATE_VIEW, savedInstanceState);
         } else {
             Log.d(TAG, "Not Found Valid ViewHolder.");
         }
@@ -90,25 +91,25 @@ public class AbstractFragment<T extends IViewHolder> extends Fragment implements
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         Log.d(getClass().getSimpleName(), "onActivityCreated");
-        methodInjectProxy.triggerOnState(this, 24, savedInstanceState);
+        methodInjectProxy.triggerOnState(this, FragmentState.BEFORE_ACTIVITY_CREATED, savedInstanceState);
         super.onActivityCreated(savedInstanceState);
-        methodInjectProxy.triggerOnState(this, 4, savedInstanceState);
+        methodInjectProxy.triggerOnState(this, FragmentState.AFTER_ACTIVITY_CREATED, savedInstanceState);
     }
 
     @Override
     public void onStart() {
         Log.d(getClass().getSimpleName(), "onStart");
-        methodInjectProxy.triggerOnState(this, 25);
+        methodInjectProxy.triggerOnState(this, FragmentState.BEFORE_START);
         super.onStart();
-        methodInjectProxy.triggerOnState(this, 5);
+        methodInjectProxy.triggerOnState(this, FragmentState.AFTER_START);
     }
 
     @Override
     public void onResume() {
         Log.d(getClass().getSimpleName(), "onResume");
-        methodInjectProxy.triggerOnState(this, 26);
+        methodInjectProxy.triggerOnState(this, FragmentState.BEFORE_RESUME);
         super.onResume();
-        methodInjectProxy.triggerOnState(this, 6);
+        methodInjectProxy.triggerOnState(this, FragmentState.AFTER_RESUME);
         //检查EventCenter中是否有消息在触发handleMsg;
         EventCenter.getInstance().onHandleMsg(this);
     }
@@ -116,33 +117,33 @@ public class AbstractFragment<T extends IViewHolder> extends Fragment implements
     @Override
     public void onPause() {
         Log.d(getClass().getSimpleName(), "onPause");
-        methodInjectProxy.triggerOnState(this, 27);
+        methodInjectProxy.triggerOnState(this, FragmentState.BEFORE_PAUSE);
         super.onPause();
-        methodInjectProxy.triggerOnState(this, 7);
+        methodInjectProxy.triggerOnState(this, FragmentState.AFTER_PAUSE);
     }
 
     @Override
     public void onStop() {
         Log.d(getClass().getSimpleName(), "onStop");
-        methodInjectProxy.triggerOnState(this, 28);
+        methodInjectProxy.triggerOnState(this, FragmentState.BEFORE_STOP);
         super.onStop();
-        methodInjectProxy.triggerOnState(this, 8);
+        methodInjectProxy.triggerOnState(this, FragmentState.AFTER_STOP);
     }
 
     @Override
     public void onDestroyView() {
         Log.d(getClass().getSimpleName(), "onDestroyView");
-        methodInjectProxy.triggerOnState(this, 29);
+        methodInjectProxy.triggerOnState(this, FragmentState.BEFORE_DESTROY_VIEW);
         super.onDestroyView();
-        methodInjectProxy.triggerOnState(this, 9);
+        methodInjectProxy.triggerOnState(this, FragmentState.AFTER_DESTROY_VIEW);
     }
 
     @Override
     public void onDestroy() {
         Log.d(getClass().getSimpleName(), "onDestroy");
-        methodInjectProxy.triggerOnState(this, 30);
+        methodInjectProxy.triggerOnState(this, FragmentState.BEFORE_DESTROY);
         super.onDestroy();
-        methodInjectProxy.triggerOnState(this, 10);
+        methodInjectProxy.triggerOnState(this, FragmentState.AFTER_DESTROY);
         //从Event中移除注册
         EventCenter.getInstance().checkOut(this);
     }
@@ -150,9 +151,9 @@ public class AbstractFragment<T extends IViewHolder> extends Fragment implements
     @Override
     public void onDetach() {
         Log.d(getClass().getSimpleName(), "onDetach");
-        methodInjectProxy.triggerOnState(this, 31);
+        methodInjectProxy.triggerOnState(this, FragmentState.BEFORE_DETACH);
         super.onDetach();
-        methodInjectProxy.triggerOnState(this, 11);
+        methodInjectProxy.triggerOnState(this, FragmentState.AFTER_DETACH);
     }
 
     @Override
