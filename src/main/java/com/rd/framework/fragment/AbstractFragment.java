@@ -44,8 +44,7 @@ public class AbstractFragment<T extends IViewHolder> extends Fragment implements
     @SuppressWarnings({"unchecked", "rawtypes"})
     public final Class<T> getViewHolderClass() {
         // 利用反射机制，根据泛型获取ViewHolder类对象
-        Class<T> viewHolderClass = (Class<T>) (Class) ReflectUtils.getTypeClass(this);
-        return viewHolderClass;
+        return (Class<T>) ReflectUtils.getTypeClass(this);
     }
 
     public boolean addMethodState(Method method, int methodState) {
@@ -183,12 +182,12 @@ public class AbstractFragment<T extends IViewHolder> extends Fragment implements
 
 		FragmentManager fm=getChildFragmentManager();
 		
-		Fragment fm_f= fm.findFragmentById(parentId);
+		Fragment fragment= fm.findFragmentById(parentId);
 		
-		if(fm_f!=null)
+		if(fragment!=null)
 		{
 			FragmentTransaction t = fm.beginTransaction();
-			t.remove(fm_f);
+			t.remove(fragment);
 	        t.commit();
 		}
 		
@@ -199,9 +198,7 @@ public class AbstractFragment<T extends IViewHolder> extends Fragment implements
 		
 		FragmentManager fm=getChildFragmentManager();
 		
-		Fragment fm_f= fm.findFragmentById(containerViewId);
-		
-		return fm_f;
+		return fm.findFragmentById(containerViewId);
 	}
 
 }
