@@ -83,8 +83,8 @@ public final class ReflectUtils {
                         }
                     } else {
                         Log.d(TAG, String.format("Not found View Id(%d) On Class(%s)-Field(%s)",
-                                new Object[]{Integer.valueOf(viewInject.rid()), classType.getName(),
-                                        f.getName()}));
+                                viewInject.rid(), classType.getName(),
+                                        f.getName()));
                     }
                 }
             }
@@ -99,7 +99,7 @@ public final class ReflectUtils {
                 public void onClick(View v) {
                     try {
                         method.setAccessible(true);
-                        method.invoke(target, new Object[]{v});
+                        method.invoke(target, v);
                     } catch (IllegalAccessException e) {
                         throw new IllegalStateException(e);
                     } catch (IllegalArgumentException e) {
@@ -111,8 +111,8 @@ public final class ReflectUtils {
             });
         } else {
             Class<?> classType = target.getClass();
-            Log.d(TAG, String.format("Not found View Id(%d) On Class(%s)-Method(%s)", new Object[]{
-                    Integer.valueOf(rid), classType.getName(), method.getName()}));
+            Log.d(TAG, String.format("Not found View Id(%d) On Class(%s)-Method(%s)",
+                    rid, classType.getName(), method.getName()));
         }
     }
 
@@ -144,7 +144,7 @@ public final class ReflectUtils {
         if (fragmentInject != null) {
             Class<? extends Fragment> fragmentType = fragmentInject.type();
             try {
-                Fragment fragment = (Fragment) fragmentType.newInstance();
+                Fragment fragment = fragmentType.newInstance();
                 if ((fragment instanceof AbstractFragment)) {
                     injectFragmentMethods((AbstractFragment<?>) fragment);
                 }
@@ -159,9 +159,8 @@ public final class ReflectUtils {
     }
     public static Type getTypeClass(Object target){
         Type superClass = target.getClass().getGenericSuperclass();
-        Type type = ((ParameterizedType) superClass)
+        return ((ParameterizedType) superClass)
                 .getActualTypeArguments()[0];
-        return type;
     }
     @SuppressWarnings({"unchecked"})
     public static Fragment createFragmentByType(Object target) {
@@ -171,7 +170,7 @@ public final class ReflectUtils {
                 .getActualTypeArguments()[0];
         Class<? extends Fragment> fragmentType = (Class<? extends Fragment>) type;
         try {
-            Fragment fragment = (Fragment) fragmentType.newInstance();
+            Fragment fragment = fragmentType.newInstance();
 
 
             if ((fragment instanceof AbstractFragment)) {
