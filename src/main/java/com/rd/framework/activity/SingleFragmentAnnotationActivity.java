@@ -20,8 +20,7 @@ public class SingleFragmentAnnotationActivity extends
 	 * 通过注解创建Fragment
 	 */
 	private Fragment createFragmentByAnnotation(Bundle savedInstanceState) {
-		Fragment fragment = null;
-		fragment = ReflectUtils.createFragmentByAnnotation(this);
+		Fragment fragment = ReflectUtils.createFragmentByAnnotation(this);
 		if (fragment != null) {
 			fragment.setArguments(getIntent().getExtras());
 		} else {

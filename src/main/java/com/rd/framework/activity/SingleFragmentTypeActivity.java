@@ -14,15 +14,14 @@ public class SingleFragmentTypeActivity<T extends Fragment> extends
 
 	@Override
 	protected Fragment createFragment(Bundle savedInstanceState) {
-		return createFragmentByAnnotation(savedInstanceState);
+		return createFragmentByType(savedInstanceState);
 	}
 
 	/**
 	 * 按类型创建Fragment
 	 */
-	private Fragment createFragmentByAnnotation(Bundle savedInstanceState) {
-		Fragment fragment = null;
-		fragment = ReflectUtils.createFragmentByType(this);
+	private Fragment createFragmentByType(Bundle savedInstanceState) {
+		Fragment fragment = ReflectUtils.createFragmentByType(this);
 		if (fragment != null) {
 			fragment.setArguments(getIntent().getExtras());
 		} else {
