@@ -31,7 +31,7 @@ public final class ActivityUtils {
 	/**
 	 * Activity堆栈
 	 */
-	private static ActivityStack ActivityStack = new ActivityStack();
+	private static ActivityStack sActivityStack = new ActivityStack();
 
 	/**
 	 * 两次退出操作的间隔判断
@@ -43,15 +43,15 @@ public final class ActivityUtils {
 	 * 入栈
 	 */
 	public static void registerActivityOnCreate(Activity activity) {
-		ActivityStack.pushToStack(activity);
+		sActivityStack.pushToStack(activity);
 	}
 
 	/**
 	 * 销毁所有Activity
 	 */
 	public static void finishAll() {
-		while (!ActivityStack.isEmpty()) {
-			Activity activity = ActivityStack.popFromStack();
+		while (!sActivityStack.isEmpty()) {
+			Activity activity = sActivityStack.popFromStack();
 			if (activity != null) {
 				activity.finish();
 			}
@@ -64,13 +64,13 @@ public final class ActivityUtils {
 	@SuppressWarnings("unchecked")
 	public static <T extends Activity> T popUntil(Class<T> clazz) {
 		if (clazz != null) {
-			while (!ActivityStack.isEmpty()) {
-				Activity activity = ActivityStack.topFromStack();
+			while (!sActivityStack.isEmpty()) {
+				Activity activity = sActivityStack.topFromStack();
 				if (activity != null) {
 					if (clazz.isAssignableFrom(activity.getClass())) {
 						return (T) activity;
 					} else {
-						ActivityStack.popFromStack();
+						sActivityStack.popFromStack();
 						activity.finish();
 					}
 				}
