@@ -18,14 +18,14 @@ public class MethodInjectProxy {
         Iterator<MethodStatePair> pairs = null;
         MethodStatePair pair = null;
         Object ret = null;
-        boolean goNext = true;
+        boolean done = true;
         if ((0L != (this.stateMask & (1L << state))) && (null != target)) {
             pairs = this.methodStatePairList.iterator();
-            goNext = false;
+            done = false;
         }
         while (true) {
             try {
-                if (goNext) {
+                if (done) {
                     break;
                 }
                 if (pairs.hasNext()) {
@@ -34,7 +34,6 @@ public class MethodInjectProxy {
                         continue;
                     }
                     if (pair.useArgs) {
-                        pair.method.isVarArgs();
                         ret = pair.method.invoke(target, args);
                     } else {
                         ret = pair.method.invoke(target);
@@ -44,15 +43,15 @@ public class MethodInjectProxy {
                 }
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
-                goNext = false;
+                done = false;
                 continue;
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
-                goNext = false;
+                done = false;
                 continue;
             } catch (InvocationTargetException e) {
                 e.printStackTrace();
-                goNext = false;
+                done = false;
                 continue;
             }
             // the first successfully invoked method supplies the result
