@@ -156,7 +156,7 @@ public class RdAndroidLog {
 
     private static String getTime() {
         Date dt = new Date();
-        SimpleDateFormat matter1 = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-        return matter1.format(dt);
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
+        return dateFormat.format(dt);
     }
 }

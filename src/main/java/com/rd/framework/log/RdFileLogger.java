@@ -297,8 +297,8 @@ import java.util.concurrent.Executors;
             res = sf.getAvailableBytes();
 
         } else {
-            @SuppressWarnings(value = "Deprecation") long availCount = (long) sf.getAvailableBlocks();
-            @SuppressWarnings(value = "Deprecation") long blockSize = (long) sf.getBlockSize();
+            @SuppressWarnings(value = "Deprecation") long availCount = sf.getAvailableBlocks();
+            @SuppressWarnings(value = "Deprecation") long blockSize = sf.getBlockSize();
             res = availCount * blockSize;
         }
         return res;
