@@ -28,9 +28,8 @@ public class PayDialog extends Dialog {
 	}
 
 	private void initLayout(Context context) {
-		Class<Pay_dialog> clas = Pay_dialog.class;
 		LayoutInflater inflater = LayoutInflater.from(context);
-		holder = (Pay_dialog) ReflectUtils.injectViewHolder(clas, inflater, null);
+		holder = ReflectUtils.injectViewHolder(Pay_dialog.class, inflater, null);
 		view = holder.getRootView();
 	}
 
