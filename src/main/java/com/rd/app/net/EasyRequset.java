@@ -81,7 +81,7 @@ public abstract class EasyRequset {
 
 	void onStart() {
 		if (showDialog && activity != null) {
-			progressDialog = new GetDialog().getLoginDialog(activity, activity.getString(R.string.app_list_footer_loading));
+			progressDialog = new GetDialog().getProgressDialog(activity, activity.getString(R.string.app_list_footer_loading));
 			progressDialog.show();
 		}
 		if (view != null && !(view instanceof PullToRefreshBase) && !(view instanceof SwipeRefreshLayout)) {

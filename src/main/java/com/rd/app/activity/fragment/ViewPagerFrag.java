@@ -48,7 +48,7 @@ public class ViewPagerFrag extends BasicFragment<Frag_viewpager> {
 	}
 
 	protected void init() {
-        progressDialog =  dia.getLoginDialog(getActivity(),getString(R.string.dialog_msg));
+        progressDialog =  dia.getProgressDialog(getActivity(),getString(R.string.dialog_msg));
         progressDialog.show();
 
 		initBarView();

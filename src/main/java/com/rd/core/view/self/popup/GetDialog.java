@@ -63,7 +63,7 @@ public class GetDialog {
 	Dialog photoDialog;
 	SingleSelectDialog singleSelect;
 
-	public CustomProgressDialog getLoginDialog(Context context, String msg) {
+	public CustomProgressDialog getProgressDialog(Context context, String msg) {
 		if (progressDialog == null) {
 			progressDialog = CustomProgressDialog.createDialog(context);
 		}
