@@ -847,6 +847,8 @@ public final class R {
 		public static final int forget_pwd_iv_eye = 0x7f09011b;
 		public static final int forget_pwd_ll_one = 0x7f090112;
 		public static final int forget_pwd_ll_two = 0x7f090119;
+		public static final int forget_pwd_tv_confirm_eye = 0x7f0902f0;
+		public static final int forget_pwd_tv_eye = 0x7f0902ef;
 		public static final int forget_pwd_tv_get_code = 0x7f090116;
 		public static final int forget_tv = 0x7f0901ff;
 		public static final int fragmentContainer = 0x7f090246;
@@ -1163,6 +1165,7 @@ public final class R {
 		public static final int register_rl_invitation = 0x7f0902e7;
 		public static final int register_rv = 0x7f090197;
 		public static final int register_tv_agreement = 0x7f0902ec;
+		public static final int register_tv_eye = 0x7f0902f1;
 		public static final int register_tv_get_code = 0x7f0902df;
 		public static final int register_tv_invitation_have = 0x7f0902e6;
 		public static final int remain_account_unit = 0x7f09021e;

@@ -70,7 +70,7 @@ public class AccountTest extends AppTestBase {
 		click(main.findViewById(R.id.account_tv_blance));
 		AccountBalanceAct balance = follow(AccountBalanceAct.class);
 		waitFor(shows(balance, R.id.balance_tv_total, "2000.00"));
-		assertEquals("账户余额|资金总额（元）|2000.00|可用余额（元）|1500.00|冻结金额（元）|500.00|资金记录|充值|提现|",
+		assertEquals("返回|账户余额|资金总额（元）|2000.00|可用余额（元）|1500.00|冻结金额（元）|500.00|资金记录|充值|提现|",
 				texts(balance.getWindow().getDecorView()));
 		// the ring: three quarters usable, drawn growing to full
 		final BalanceProgressBar bar = (BalanceProgressBar) balance.findViewById(R.id.balance_pl);
@@ -84,7 +84,7 @@ public class AccountTest extends AppTestBase {
 
 		click(main.findViewById(R.id.account_tv_wallet));
 		MyWalletAct wallet = follow(MyWalletAct.class);
-		assertEquals("我的钱包|优惠券|筹码|打车|免税店|代驾|公益|预约挂号|话费充值|流量充值|电影票|",
+		assertEquals("返回|我的钱包|优惠券|筹码|打车|免税店|代驾|公益|预约挂号|话费充值|流量充值|电影票|",
 				texts(wallet.getWindow().getDecorView()));
 		click(wallet.findViewById(R.id.account_tv_movie_tickets));
 		assertEquals("敬请期待！", toast());

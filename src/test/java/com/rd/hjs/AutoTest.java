@@ -44,7 +44,7 @@ public class AutoTest extends AppTestBase {
 		click(safe.get().findViewById(R.id.account_safe_rl_auto_invest));
 		ActivityController<AutoInvestAct> auto = followed(AutoInvestAct.class);
 		waitFor(loaded(auto.get()));
-		assertEquals("自动投标|自动投标状态|", texts(auto.get().getWindow().getDecorView()));
+		assertEquals("返回|自动投标|自动投标状态|", texts(auto.get().getWindow().getDecorView()));
 
 		// closed: the switch opens the setting; saving it first time goes through the platform's page
 		click(auto.get().findViewById(R.id.iv_status_right));
@@ -68,7 +68,7 @@ public class AutoTest extends AppTestBase {
 		waitFor(() -> auto.get().findViewById(R.id.auto_invest_ll_param).isShown());
 		click(auto.get().findViewById(R.id.auto_invest_ll_param));
 		AutoInvestShowAct show = follow(AutoInvestShowAct.class);
-		assertEquals("自动投标|修改|投资金额|固定每次投资1000元|项目期限|无限制|年化利率|无限制|还款方式|每月还息到期还本|",
+		assertEquals("返回|自动投标|修改|投资金额|固定每次投资1000元|项目期限|无限制|年化利率|无限制|还款方式|每月还息到期还本|",
 				texts(show.getWindow().getDecorView()));
 		safe.pause().resume();
 		waitFor(shows(safe.get(), R.id.account_safe_tv_auto_invest, "已开启"));

@@ -55,7 +55,7 @@ public class BankTest extends AppTestBase {
 		ActivityController<BankAct> controller = Robolectric.buildActivity(BankAct.class, new Intent()).setup();
 		final BankAct bank = controller.get();
 		waitFor(() -> bank.findViewById(R.id.bank_rl_none).isShown());
-		assertEquals("银行卡|添加|您还没有绑定银行卡|", texts(bank.getWindow().getDecorView()));
+		assertEquals("返回|银行卡|添加|您还没有绑定银行卡|", texts(bank.getWindow().getDecorView()));
 
 		click(bank.findViewById(R.id.actionbar_ll_right));
 		final AddBankAct add = follow(AddBankAct.class);

@@ -240,7 +240,7 @@ public class DetailTest extends AppTestBase {
 		ProductDetailAct detail = open(0, ProductListAdapter.class, 2, ProductDetailAct.class);
 		click(detail.findViewById(R.id.invest_safe_item));
 		SecurityAct security = follow(SecurityAct.class);
-		assertEquals("安全保障|安全保障|风险控制|", texts(security.findViewById(R.id.include_rl_bar))
+		assertEquals("返回|安全保障|安全保障|风险控制|", texts(security.findViewById(R.id.include_rl_bar))
 				+ texts(security.findViewById(R.id.indicator)));
 		ViewPager pages = (ViewPager) security.findViewById(R.id.list_vp_list);
 		assertTrue(texts(pages).contains("资金存管"));

@@ -70,7 +70,7 @@ public class MsgTest extends AppTestBase {
 		// opening one shows it and marks it read
 		click(list.getChildAt(0));
 		MsgContentAct content = follow(MsgContentAct.class);
-		assertTrue(texts(content.getWindow().getDecorView()).startsWith("账户安全提示|"));
+		assertTrue(texts(content.getWindow().getDecorView()).startsWith("返回|账户安全提示|"));
 		assertTrue(texts(content.getWindow().getDecorView()).contains("汇金所不会以任何方式向您索取登录密码和交易密码"));
 		waitFor(new Callable<Boolean>() {
 			@Override
@@ -233,7 +233,7 @@ public class MsgTest extends AppTestBase {
 			}
 		});
 		String top = texts(detail.getWindow().getDecorView());
-		assertTrue(top, top.startsWith("公告详情|APP新版本发布|20"));
+		assertTrue(top, top.startsWith("返回|公告详情|APP新版本发布|20"));
 		assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("新增手势密码和消息中心"));
 	}
 
@@ -248,7 +248,7 @@ public class MsgTest extends AppTestBase {
 		for (int i = 0; i < items.length; i++) {
 			click(help.findViewById(items[i]));
 			WebViewMarkAct page = follow(WebViewMarkAct.class);
-			assertTrue(texts(page.getWindow().getDecorView()).startsWith(titles[i] + "|"));
+			assertTrue(texts(page.getWindow().getDecorView()).startsWith("返回|" + titles[i] + "|"));
 			String html = webPage((WebView) page.findViewById(R.id.web_view));
 			assertTrue(html, html.contains("<h3>" + titles[i] + "</h3>"));
 		}
@@ -260,7 +260,7 @@ public class MsgTest extends AppTestBase {
 		row(moreTab(), MORE_ABOUT);
 		AboutAct about = follow(AboutAct.class);
 		String shown = texts(about.getWindow().getDecorView());
-		assertTrue(shown, shown.startsWith("关于我们|"));
+		assertTrue(shown, shown.startsWith("返回|关于我们|"));
 		assertTrue(shown, shown.contains("版本号：V1.0|"));
 		assertTrue(shown, shown.contains("客服电话：|400-000-0000|"));
 	}

@@ -64,7 +64,7 @@ public class RecordTest extends AppTestBase {
 			}
 		}
 		TradeRecordDetailAct detail = entry(R.id.invest_record_item);
-		assertEquals("投资记录|", texts(detail.findViewById(R.id.include_rl_bar)));
+		assertEquals("返回|投资记录|", texts(detail.findViewById(R.id.include_rl_bar)));
 		assertEquals("持有中|已结清|", texts(detail.findViewById(R.id.indicator)));
 		assertEquals("项目名称|投资时间|投资金额(元)|待收收益(元)|", texts(detail.findViewById(R.id.title_bar_rl)));
 		PullToRefreshListView holding = list(detail, 0);
@@ -99,7 +99,7 @@ public class RecordTest extends AppTestBase {
 		int waiting = rows.size() - 2;
 		assertTrue(waiting > 10);
 		TradeRecordDetailAct detail = entry(R.id.return_money_item);
-		assertEquals("回款记录|", texts(detail.findViewById(R.id.include_rl_bar)));
+		assertEquals("返回|回款记录|", texts(detail.findViewById(R.id.include_rl_bar)));
 		assertEquals("待回款|已回款|", texts(detail.findViewById(R.id.indicator)));
 		assertEquals("项目名称|期数|本息(元)|回款时间|", texts(detail.findViewById(R.id.title_bar_rl)));
 		PullToRefreshListView toCollect = list(detail, 0);
@@ -139,7 +139,7 @@ public class RecordTest extends AppTestBase {
 		String today = day(System.currentTimeMillis() / 1000);
 
 		TradeRecordDetailAct detail = entry(R.id.charge_cashed_item);
-		assertEquals("充值提现记录|", texts(detail.findViewById(R.id.include_rl_bar)));
+		assertEquals("返回|充值提现记录|", texts(detail.findViewById(R.id.include_rl_bar)));
 		assertEquals("充值记录|提现记录|", texts(detail.findViewById(R.id.indicator)));
 		assertFalse(detail.findViewById(R.id.title_bar_rl).isShown());
 		PullToRefreshListView recharges = list(detail, 0);
@@ -163,7 +163,7 @@ public class RecordTest extends AppTestBase {
 	public void feedbackCountsWhatIsLeftAsksForTextAndIsSent() throws Exception {
 		State.User u = loggedIn("13000000004", 0);
 		BackAct back = start(BackAct.class, new Intent());
-		assertEquals("意见反馈|提交|", texts(back.findViewById(R.id.include_rl_bar)));
+		assertEquals("返回|意见反馈|提交|", texts(back.findViewById(R.id.include_rl_bar)));
 		assertEquals("还可以输入200字", text(back, R.id.back_tv_num));
 		click(back.findViewById(R.id.actionbar_ll_right));
 		assertEquals("你尚未填写任何意见及建议", toast());
@@ -197,7 +197,7 @@ public class RecordTest extends AppTestBase {
 		}
 		ActivityController<MyTransferRecordAct> controller = transfers();
 		MyTransferRecordAct transfers = controller.get();
-		assertEquals("我要转让|", texts(transfers.findViewById(R.id.include_rl_bar)));
+		assertEquals("返回|我要转让|", texts(transfers.findViewById(R.id.include_rl_bar)));
 		assertEquals("可转让|转让中|已转出|已转入|", texts(transfers.findViewById(R.id.indicator)));
 		// the tenders not on sale, newest first
 		PullToRefreshListView saleable = list(transfers, 0);
@@ -222,7 +222,7 @@ public class RecordTest extends AppTestBase {
 		click(row.findViewById(R.id.stop_transfer_btn));
 		TransferDetailTabAct detail = follow(TransferDetailTabAct.class);
 		double progress = Math.round(50000 / offered.bond_money * 100) / 100.0;
-		assertTrue(texts(detail.findViewById(android.R.id.content)).startsWith("转让详情|项目名称|" + offered.name
+		assertTrue(texts(detail.findViewById(android.R.id.content)).startsWith("返回|转让详情|项目名称|" + offered.name
 				+ "|转让进度|" + progress + "%|债权价值|" + String.format("%.2f", offered.bond_money) + "元|折让率|1.0%|"));
 
 		tab(transfers, 2);
@@ -273,7 +273,7 @@ public class RecordTest extends AppTestBase {
 
 		click(sell.findViewById(R.id.bond_tv_protocol));
 		WebViewMarkAct legal = follow(WebViewMarkAct.class);
-		assertEquals("债权转让协议|", texts(legal.findViewById(R.id.include_rl_bar)));
+		assertEquals("返回|债权转让协议|", texts(legal.findViewById(R.id.include_rl_bar)));
 		assertTrue(webPage((WebView) legal.findViewById(R.id.web_view)).contains("标的：" + p.name));
 
 		// meanwhile the first instalment is repaid: the amount shown is more than what remains, and is refused
@@ -341,7 +341,7 @@ public class RecordTest extends AppTestBase {
 	/** the trade records' entry clicked: its record screen */
 	private static TradeRecordDetailAct entry(int item) {
 		TradeRecordAct trade = start(TradeRecordAct.class, new Intent());
-		assertEquals("交易记录|投资记录|回款记录|充值提现记录|自动投标记录|", texts(trade.findViewById(android.R.id.content)));
+		assertEquals("返回|交易记录|投资记录|回款记录|充值提现记录|自动投标记录|", texts(trade.findViewById(android.R.id.content)));
 		click(trade.findViewById(item));
 		return follow(TradeRecordDetailAct.class);
 	}

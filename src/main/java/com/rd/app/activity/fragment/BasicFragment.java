@@ -153,10 +153,12 @@ public class BasicFragment<T extends IViewHolder> extends AbstractFragment<T>
 						}
 					});
 			
+			// 返回按钮与其文字一起显示或隐藏
+			RefObject ref_btn_push_area = RefObject.wrap(ref_btn_push.call("getParent"));
 			if (isLeft) {
-				ref_btn_push.call("setVisibility", View.VISIBLE);
+				ref_btn_push_area.call("setVisibility", View.VISIBLE);
 			} else {
-				ref_btn_push.call("setVisibility", View.INVISIBLE);
+				ref_btn_push_area.call("setVisibility", View.INVISIBLE);
 			}
 			
 			ref_actionbar_title.call("setText", title);

@@ -83,7 +83,7 @@ public class MyMsgFrag extends BackHandledFragment<Frag_my_msg> implements
 	@SuppressWarnings("deprecation")
 	@SuppressLint("NewApi")
 	private void bindEvent() {
-		setHeader(true, getString(R.string.my_msg_manager_title),
+		setHeader(true, getString(R.string.my_msg_manager_title), "更多",
 				R.drawable.msg_more, new OnClickListener() {
 
 					@Override
@@ -92,7 +92,7 @@ public class MyMsgFrag extends BackHandledFragment<Frag_my_msg> implements
 						listViewAdapter.notifyDataSetChanged();
 						pwMyPopWindow.showAsDropDown(v);
 					}
-				});
+				}, false);
 		// 删除已选择的消息
 		viewHolder.msg_button.setOnClickListener(new OnClickListener() {
 

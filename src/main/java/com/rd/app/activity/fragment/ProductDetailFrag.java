@@ -228,7 +228,7 @@ public class ProductDetailFrag extends BasicFragment<Product_detail> {
 
                 if (detailBean.getType() == 108) {
                     // 捐赠标不显示计算器
-                    viewHolder.calculator_iv.setVisibility(View.GONE);
+                    ((View) viewHolder.calculator_iv.getParent()).setVisibility(View.GONE);
                 }
 
                 id = detailBean.getId();
